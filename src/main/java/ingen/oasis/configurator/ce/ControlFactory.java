@@ -52,7 +52,7 @@ public class ControlFactory extends ingen.oasis.swing.dc.ControlFactory
       addLabel("Updated By", "UpdateUserID");
       addLabel("Updated On", "UpdateDate");
 
-      addDateField("EndDate", "EndDate");
+      addDateField("EndDate", "EffectiveEnd");
       add("TotalCost", new TotalCost());
 
       tfCatalogNumber = addTextField("CatalogNumber", "CatalogNumber");

@@ -48,6 +48,10 @@ public class CFG_SERIES_OPTION extends _CFG_SERIES_OPTION
 		}
 	}
 
+	public boolean isBlank ()
+	{
+		return StringExtras.isBlankNULL (getOptionType());
+	}
 	public boolean isListOption ()
 	{
 		return StringExtras.isEqualNULL (getOptionType(), OPT_LIST);

@@ -1,0 +1,237 @@
+package istad.chs.data;
+
+import istad.sql.DBObject;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * Table CFG_CONFIGURATION_MATERIAL: one field per column, the key values as read, and the SQL of one row.
+ */
+public class _CFG_CONFIGURATION_MATERIAL extends DBObject
+{
+    static final String TABLE = "CFG_CONFIGURATION_MATERIAL";
+    static final String[] COLUMNS = {"DBID", "ConfigurationID", "LineNumber", "ManufacturerID", "PartNumber", "Quantity", "LineNote"};
+    static final String[] KEYS = {"DBID", "ConfigurationID", "LineNumber"};
+
+    protected String strDBID;
+    protected int nConfigurationID;
+    protected int nLineNumber;
+    protected String strManufacturerID;
+    protected String strPartNumber;
+    protected int nQuantity;
+    protected String strLineNote;
+    protected String strKeyDBID;
+    protected int nKeyConfigurationID;
+    protected int nKeyLineNumber;
+
+    public String getDBID()
+    {
+        return strDBID;
+    }
+
+    public void setDBID(String value)
+    {
+        strDBID = value;
+        bDirty = true;
+    }
+
+    public int getConfigurationID()
+    {
+        return nConfigurationID;
+    }
+
+    public void setConfigurationID(int value)
+    {
+        nConfigurationID = value;
+        bDirty = true;
+    }
+
+    public int getLineNumber()
+    {
+        return nLineNumber;
+    }
+
+    public void setLineNumber(int value)
+    {
+        nLineNumber = value;
+        bDirty = true;
+    }
+
+    public String getManufacturerID()
+    {
+        return strManufacturerID;
+    }
+
+    public void setManufacturerID(String value)
+    {
+        strManufacturerID = value;
+        bDirty = true;
+    }
+
+    public String getPartNumber()
+    {
+        return strPartNumber;
+    }
+
+    public void setPartNumber(String value)
+    {
+        strPartNumber = value;
+        bDirty = true;
+    }
+
+    public int getQuantity()
+    {
+        return nQuantity;
+    }
+
+    public void setQuantity(int value)
+    {
+        nQuantity = value;
+        bDirty = true;
+    }
+
+    public String getLineNote()
+    {
+        return strLineNote;
+    }
+
+    public void setLineNote(String value)
+    {
+        strLineNote = value;
+        bDirty = true;
+    }
+
+    public static String getSelectListS()
+    {
+        return "\"DBID\", \"CONFIGURATIONID\", \"LINENUMBER\", \"MANUFACTURERID\", \"PARTNUMBER\", \"QUANTITY\", \"LINENOTE\" ";
+    }
+
+    /** Reads a row selected with getSelectListS(). */
+    public void set(ResultSet res) throws SQLException
+    {
+        strDBID = res.getString(1);
+        nConfigurationID = res.getInt(2);
+        nLineNumber = res.getInt(3);
+        strManufacturerID = res.getString(4);
+        strPartNumber = res.getString(5);
+        nQuantity = res.getInt(6);
+        strLineNote = res.getString(7);
+        strKeyDBID = strDBID;
+        nKeyConfigurationID = nConfigurationID;
+        nKeyLineNumber = nLineNumber;
+        bDirty = false;
+    }
+
+    /** Copies the column values, not the key values read. */
+    public void copyAll(_CFG_CONFIGURATION_MATERIAL other)
+    {
+        strDBID = other.strDBID;
+        nConfigurationID = other.nConfigurationID;
+        nLineNumber = other.nLineNumber;
+        strManufacturerID = other.strManufacturerID;
+        strPartNumber = other.strPartNumber;
+        nQuantity = other.nQuantity;
+        strLineNote = other.strLineNote;
+        bDirty = true;
+    }
+
+    public void clear(Connection conn)
+    {
+        strDBID = null;
+        nConfigurationID = 0;
+        nLineNumber = 0;
+        strManufacturerID = null;
+        strPartNumber = null;
+        nQuantity = 0;
+        strLineNote = null;
+        strKeyDBID = null;
+        nKeyConfigurationID = 0;
+        nKeyLineNumber = 0;
+    }
+
+    /** True until the row is read from or written to the database. */
+    public boolean isNew()
+    {
+        return strKeyDBID == null;
+    }
+
+    int setValues(PreparedStatement stmt) throws SQLException
+    {
+        stmt.setString(1, strDBID);
+        stmt.setInt(2, nConfigurationID);
+        stmt.setInt(3, nLineNumber);
+        stmt.setString(4, strManufacturerID);
+        stmt.setString(5, strPartNumber);
+        stmt.setInt(6, nQuantity);
+        stmt.setString(7, strLineNote);
+        return 7;
+    }
+
+    void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
+    {
+        stmt.setString(nOffset + 1, strKeyDBID);
+        stmt.setInt(nOffset + 2, nKeyConfigurationID);
+        stmt.setInt(nOffset + 3, nKeyLineNumber);
+    }
+
+    void keep()
+    {
+        strKeyDBID = strDBID;
+        nKeyConfigurationID = nConfigurationID;
+        nKeyLineNumber = nLineNumber;
+        bDirty = false;
+    }
+
+    public void insert(Connection conn) throws SQLException
+    {
+        try (PreparedStatement stmt = conn.prepareStatement(insertSQL(TABLE, COLUMNS)))
+        {
+            setValues(stmt);
+            stmt.executeUpdate();
+        }
+        keep();
+    }
+
+    public void update(Connection conn) throws SQLException
+    {
+        try (PreparedStatement stmt = conn.prepareStatement(updateSQL(TABLE, COLUMNS, KEYS)))
+        {
+            setKeys(stmt, setValues(stmt));
+            stmt.executeUpdate();
+        }
+        keep();
+    }
+
+    public void delete(Connection conn) throws SQLException
+    {
+        try (PreparedStatement stmt = conn.prepareStatement(deleteSQL(TABLE, KEYS)))
+        {
+            setKeys(stmt, 0);
+            stmt.executeUpdate();
+        }
+    }
+
+    /** Inserts a new row, else updates the row by the key values read. */
+    public void save(Connection conn) throws SQLException
+    {
+        if (isNew())
+        {
+            insert(conn);
+        }
+        else
+        {
+            update(conn);
+        }
+    }
+
+    public static ResultSet getMatchingRowsR(Connection conn, String strKeyDBID, int nKeyConfigurationID, int nKeyLineNumber) throws SQLException
+    {
+        PreparedStatement stmt = conn.prepareStatement("SELECT " + getSelectListS() + "FROM CFG_CONFIGURATION_MATERIAL WHERE DBID = ? AND ConfigurationID = ? AND LineNumber = ?");
+        stmt.setString(1, strKeyDBID);
+        stmt.setInt(2, nKeyConfigurationID);
+        stmt.setInt(3, nKeyLineNumber);
+        return stmt.executeQuery();
+    }
+}

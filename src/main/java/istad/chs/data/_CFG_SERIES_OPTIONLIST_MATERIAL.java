@@ -1,0 +1,281 @@
+package istad.chs.data;
+
+import istad.sql.DBObject;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * Table CFG_SERIES_OPTIONLIST_MATERIAL: one field per column, the key values as read, and the SQL of one row.
+ */
+public class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
+{
+    static final String TABLE = "CFG_SERIES_OPTIONLIST_MATERIAL";
+    static final String[] COLUMNS = {"DBID", "SeriesID", "SequenceID", "ItemCode", "LineNumber", "ManufacturerID", "PartNumber", "Quantity", "LineNote"};
+    static final String[] KEYS = {"DBID", "SeriesID", "SequenceID", "ItemCode", "LineNumber"};
+
+    protected String strDBID;
+    protected int nSeriesID;
+    protected int nSequenceID;
+    protected String strItemCode;
+    protected int nLineNumber;
+    protected String strManufacturerID;
+    protected String strPartNumber;
+    protected int nQuantity;
+    protected String strLineNote;
+    protected String strKeyDBID;
+    protected int nKeySeriesID;
+    protected int nKeySequenceID;
+    protected String strKeyItemCode;
+    protected int nKeyLineNumber;
+
+    public String getDBID()
+    {
+        return strDBID;
+    }
+
+    public void setDBID(String value)
+    {
+        strDBID = value;
+        bDirty = true;
+    }
+
+    public int getSeriesID()
+    {
+        return nSeriesID;
+    }
+
+    public void setSeriesID(int value)
+    {
+        nSeriesID = value;
+        bDirty = true;
+    }
+
+    public int getSequenceID()
+    {
+        return nSequenceID;
+    }
+
+    public void setSequenceID(int value)
+    {
+        nSequenceID = value;
+        bDirty = true;
+    }
+
+    public String getItemCode()
+    {
+        return strItemCode;
+    }
+
+    public void setItemCode(String value)
+    {
+        strItemCode = value;
+        bDirty = true;
+    }
+
+    public int getLineNumber()
+    {
+        return nLineNumber;
+    }
+
+    public void setLineNumber(int value)
+    {
+        nLineNumber = value;
+        bDirty = true;
+    }
+
+    public String getManufacturerID()
+    {
+        return strManufacturerID;
+    }
+
+    public void setManufacturerID(String value)
+    {
+        strManufacturerID = value;
+        bDirty = true;
+    }
+
+    public String getPartNumber()
+    {
+        return strPartNumber;
+    }
+
+    public void setPartNumber(String value)
+    {
+        strPartNumber = value;
+        bDirty = true;
+    }
+
+    public int getQuantity()
+    {
+        return nQuantity;
+    }
+
+    public void setQuantity(int value)
+    {
+        nQuantity = value;
+        bDirty = true;
+    }
+
+    public String getLineNote()
+    {
+        return strLineNote;
+    }
+
+    public void setLineNote(String value)
+    {
+        strLineNote = value;
+        bDirty = true;
+    }
+
+    public static String getSelectListS()
+    {
+        return "\"DBID\", \"SERIESID\", \"SEQUENCEID\", \"ITEMCODE\", \"LINENUMBER\", \"MANUFACTURERID\", \"PARTNUMBER\", \"QUANTITY\", \"LINENOTE\" ";
+    }
+
+    /** Reads a row selected with getSelectListS(). */
+    public void set(ResultSet res) throws SQLException
+    {
+        strDBID = res.getString(1);
+        nSeriesID = res.getInt(2);
+        nSequenceID = res.getInt(3);
+        strItemCode = res.getString(4);
+        nLineNumber = res.getInt(5);
+        strManufacturerID = res.getString(6);
+        strPartNumber = res.getString(7);
+        nQuantity = res.getInt(8);
+        strLineNote = res.getString(9);
+        strKeyDBID = strDBID;
+        nKeySeriesID = nSeriesID;
+        nKeySequenceID = nSequenceID;
+        strKeyItemCode = strItemCode;
+        nKeyLineNumber = nLineNumber;
+        bDirty = false;
+    }
+
+    /** Copies the column values, not the key values read. */
+    public void copyAll(_CFG_SERIES_OPTIONLIST_MATERIAL other)
+    {
+        strDBID = other.strDBID;
+        nSeriesID = other.nSeriesID;
+        nSequenceID = other.nSequenceID;
+        strItemCode = other.strItemCode;
+        nLineNumber = other.nLineNumber;
+        strManufacturerID = other.strManufacturerID;
+        strPartNumber = other.strPartNumber;
+        nQuantity = other.nQuantity;
+        strLineNote = other.strLineNote;
+        bDirty = true;
+    }
+
+    public void clear(Connection conn)
+    {
+        strDBID = null;
+        nSeriesID = 0;
+        nSequenceID = 0;
+        strItemCode = null;
+        nLineNumber = 0;
+        strManufacturerID = null;
+        strPartNumber = null;
+        nQuantity = 0;
+        strLineNote = null;
+        strKeyDBID = null;
+        nKeySeriesID = 0;
+        nKeySequenceID = 0;
+        strKeyItemCode = null;
+        nKeyLineNumber = 0;
+    }
+
+    /** True until the row is read from or written to the database. */
+    public boolean isNew()
+    {
+        return strKeyDBID == null;
+    }
+
+    int setValues(PreparedStatement stmt) throws SQLException
+    {
+        stmt.setString(1, strDBID);
+        stmt.setInt(2, nSeriesID);
+        stmt.setInt(3, nSequenceID);
+        stmt.setString(4, strItemCode);
+        stmt.setInt(5, nLineNumber);
+        stmt.setString(6, strManufacturerID);
+        stmt.setString(7, strPartNumber);
+        stmt.setInt(8, nQuantity);
+        stmt.setString(9, strLineNote);
+        return 9;
+    }
+
+    void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
+    {
+        stmt.setString(nOffset + 1, strKeyDBID);
+        stmt.setInt(nOffset + 2, nKeySeriesID);
+        stmt.setInt(nOffset + 3, nKeySequenceID);
+        stmt.setString(nOffset + 4, strKeyItemCode);
+        stmt.setInt(nOffset + 5, nKeyLineNumber);
+    }
+
+    void keep()
+    {
+        strKeyDBID = strDBID;
+        nKeySeriesID = nSeriesID;
+        nKeySequenceID = nSequenceID;
+        strKeyItemCode = strItemCode;
+        nKeyLineNumber = nLineNumber;
+        bDirty = false;
+    }
+
+    public void insert(Connection conn) throws SQLException
+    {
+        try (PreparedStatement stmt = conn.prepareStatement(insertSQL(TABLE, COLUMNS)))
+        {
+            setValues(stmt);
+            stmt.executeUpdate();
+        }
+        keep();
+    }
+
+    public void update(Connection conn) throws SQLException
+    {
+        try (PreparedStatement stmt = conn.prepareStatement(updateSQL(TABLE, COLUMNS, KEYS)))
+        {
+            setKeys(stmt, setValues(stmt));
+            stmt.executeUpdate();
+        }
+        keep();
+    }
+
+    public void delete(Connection conn) throws SQLException
+    {
+        try (PreparedStatement stmt = conn.prepareStatement(deleteSQL(TABLE, KEYS)))
+        {
+            setKeys(stmt, 0);
+            stmt.executeUpdate();
+        }
+    }
+
+    /** Inserts a new row, else updates the row by the key values read. */
+    public void save(Connection conn) throws SQLException
+    {
+        if (isNew())
+        {
+            insert(conn);
+        }
+        else
+        {
+            update(conn);
+        }
+    }
+
+    public static ResultSet getMatchingRowsR(Connection conn, String strKeyDBID, int nKeySeriesID, int nKeySequenceID, String strKeyItemCode, int nKeyLineNumber) throws SQLException
+    {
+        PreparedStatement stmt = conn.prepareStatement("SELECT " + getSelectListS() + "FROM CFG_SERIES_OPTIONLIST_MATERIAL WHERE DBID = ? AND SeriesID = ? AND SequenceID = ? AND ItemCode = ? AND LineNumber = ?");
+        stmt.setString(1, strKeyDBID);
+        stmt.setInt(2, nKeySeriesID);
+        stmt.setInt(3, nKeySequenceID);
+        stmt.setString(4, strKeyItemCode);
+        stmt.setInt(5, nKeyLineNumber);
+        return stmt.executeQuery();
+    }
+}

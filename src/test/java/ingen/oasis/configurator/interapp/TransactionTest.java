@@ -1,0 +1,100 @@
+package ingen.oasis.configurator.interapp;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import ingen.oasis.interapp.plu.IConfiguratorTransaction;
+import ingen.oasis.interapp.quotes.IQuoteTransactionSetRow;
+
+import istad.chs.UserContext;
+import istad.chs.UserLogin;
+
+import java.math.BigDecimal;
+import java.sql.PreparedStatement;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class TransactionTest
+{
+   static final String RETURN_URL = "http://127.0.0.1/oasis/back/Catalog/AB-12/Low/100.00/LowCommission/10/Overageable/150.00";
+   static UserContext context = UserLogin.getContext();
+   Configurator cfg = new Configurator();
+
+   @BeforeAll
+   static void manufacturers() throws Exception
+   {
+      try (PreparedStatement stmt = context.getAnyConnection().prepareStatement(
+            "MERGE INTO CHSC_MANUFACTURERS (MANUFACTURERID, DISPLAYID, OVERAGESPLIT, SPECIALIZATION) KEY (MANUFACTURERID) VALUES (?, ?, ?, ?)"))
+      {
+         for (String strID : new String[] {"ACME", "SPEC"})
+         {
+            stmt.setString(1, strID);
+            stmt.setString(2, strID);
+            stmt.setBigDecimal(3, new BigDecimal("40"));
+            stmt.setString(4, strID.equals("SPEC") ? "SpecConnector" : null);
+            stmt.executeUpdate();
+         }
+      }
+      context.commit();
+   }
+
+   static IQuoteTransactionSetRow row(String strManufacturerID)
+   {
+      return new IQuoteTransactionSetRow()
+      {
+         public String getManufacturerID() { return strManufacturerID; }
+         public String getPartNumber() { return "AB-12"; }
+      };
+   }
+
+   @Test
+   void quoteRowGivesConfiguratorURL() throws Exception
+   {
+      IConfiguratorTransaction t = cfg.getNewConfiguratorSession(context, row("ACME"), "http://127.0.0.1/back");
+      assertEquals("PLUConfigurator&manufacturer=ACME&part=AB-12&redirect=http://127.0.0.1/back", t.getConfiguratorURL());
+   }
+
+   @Test
+   void registeredSpecializationMakesTheTransaction() throws Exception
+   {
+      Specialization.add(new istad.chs.supervisor.Specialization("SpecConnector"), new Specialization()
+      {
+         public boolean hasConfigurator(UserContext context, String strManufacturerID) { return true; }
+      });
+      IConfiguratorTransaction t = cfg.getNewConfiguratorSession(context, row("SPEC"), "r");
+      assertEquals("PLUConfigurator:manufacturer:SPEC:part:AB-12&redirect=r", t.getConfiguratorURL());
+   }
+
+   @Test
+   void returnURLGivesPricedPart() throws Exception
+   {
+      IConfiguratorTransaction t = cfg.getConfiguratorSession(context, "ACME", "{\"ConfiguratorURL\":\"u\"}", RETURN_URL);
+      ConfiguratorPart part = (ConfiguratorPart)t.getConfiguredPart()[0];
+      assertEquals("AB-12", part.getPartNumber());
+      assertEquals("ACME", part.getManufacturerID());
+      assertEquals(new BigDecimal("100.00"), part.getPriceAtLevel(1));
+      assertEquals(new BigDecimal("10"), part.getCommissionAtLevel(1));
+      assertEquals(new BigDecimal("150.00"), part.getPriceAtLevel(2));
+      assertEquals(0, new BigDecimal("40").compareTo(part.getOverageSplit()));
+   }
+
+   @Test
+   void returnURLWithoutCatalogGivesNoPart() throws Exception
+   {
+      IConfiguratorTransaction t = cfg.getConfiguratorSession(context, "ACME", "{}", "http://127.0.0.1/back/Low/100.00");
+      assertNull(t.getConfiguredPart());
+   }
+
+   @Test
+   void stateRoundTripsThePart() throws Exception
+   {
+      String strState = cfg.getConfiguratorSession(context, "ACME", "{\"ConfiguratorURL\":\"u\"}", RETURN_URL).getState();
+      IConfiguratorTransaction t = cfg.getConfiguratorSession(context, "ACME", strState, null);
+      assertEquals("u", t.getConfiguratorURL());
+      ConfiguratorPart part = (ConfiguratorPart)t.getConfiguredPart()[0];
+      assertEquals("AB-12", part.getPartNumber());
+      assertEquals(new BigDecimal("100.00"), part.getBasePrice());
+      assertEquals(new BigDecimal("150.00"), part.getOverageablePrice());
+      assertEquals(0, new BigDecimal("40").compareTo(part.getOverageSplit()));
+   }
+}

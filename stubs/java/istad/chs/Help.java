@@ -1,0 +1,6 @@
+package istad.chs;
+
+/** Stand-in for the host's istad.chs.Help. */
+public class Help
+{
+}

@@ -1,0 +1,6 @@
+package istad.chs.swing;
+
+/** Stand-in for the host's istad.chs.swing.LabeledBusinessSelector. */
+public class LabeledBusinessSelector
+{
+}

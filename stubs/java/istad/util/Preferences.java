@@ -1,0 +1,6 @@
+package istad.util;
+
+/** Stand-in for the host's istad.util.Preferences. */
+public class Preferences
+{
+}
