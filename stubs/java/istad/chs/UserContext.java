@@ -19,9 +19,16 @@ public class UserContext implements AutoCloseable
         this.bTransaction = bTransaction;
     }
 
-    public Connection getAnyConnection() throws SQLException
+    public Connection getAnyConnection()
     {
-        return DBLogin.getConnection();
+        try
+        {
+            return DBLogin.getConnection();
+        }
+        catch (SQLException ex)
+        {
+            throw new IllegalStateException(ex);
+        }
     }
 
     /** A context on the same connection whose close commits the work. */
@@ -44,7 +51,7 @@ public class UserContext implements AutoCloseable
         }
     }
 
-    public Timestamp getDBTime() throws SQLException
+    public Timestamp getDBTime()
     {
         return DBObject.getDBTime(getAnyConnection());
     }

@@ -78,12 +78,16 @@ public class DBObject
         }
     }
 
-    public static Timestamp getDBTime(Connection conn) throws SQLException
+    public static Timestamp getDBTime(Connection conn)
     {
         try (Statement stmt = conn.createStatement(); ResultSet res = stmt.executeQuery("SELECT LOCALTIMESTAMP"))
         {
             res.next();
             return res.getTimestamp(1);
+        }
+        catch (SQLException ex)
+        {
+            throw new IllegalStateException(ex);
         }
     }
 

@@ -9,11 +9,15 @@ import java.sql.Statement;
 public class SQL
 {
     /** The first column of the first row as an int, 0 when there is no row. */
-    public static int getInt(Connection conn, String strQuery) throws SQLException
+    public static int getInt(Connection conn, String strQuery)
     {
         try (Statement stmt = conn.createStatement(); ResultSet res = stmt.executeQuery(strQuery))
         {
             return res.next() ? res.getInt(1) : 0;
+        }
+        catch (SQLException ex)
+        {
+            throw new IllegalStateException(ex);
         }
     }
 }

@@ -1,6 +1,26 @@
 package istad.swing;
 
-/** Stand-in for the host's istad.swing.Message. */
+import java.awt.Component;
+
+import javax.swing.JOptionPane;
+
+/** Stand-in for the host's istad.swing.Message: message boxes through JOptionPane. */
 public class Message
 {
+   public static void msg(Component cmp, String strTitle)
+   {
+      JOptionPane.showMessageDialog(cmp, strTitle, strTitle, JOptionPane.INFORMATION_MESSAGE);
+   }
+
+   public static void msg(Component cmp, String strTitle, String strMessage)
+   {
+      JOptionPane.showMessageDialog(cmp, strMessage, strTitle, JOptionPane.INFORMATION_MESSAGE);
+   }
+
+   /** Shows the exception's text; its stack trace goes to standard error. */
+   public static void msg(Component cmp, String strTitle, Exception ex)
+   {
+      ex.printStackTrace();
+      JOptionPane.showMessageDialog(cmp, strTitle + "\n" + ex, strTitle, JOptionPane.ERROR_MESSAGE);
+   }
 }

@@ -12,4 +12,9 @@ public class NString
     {
         return str == null ? "" : str.trim();
     }
+
+    public static boolean equals(String str1, String str2)
+    {
+        return str1 == null ? str2 == null : str1.equals(str2);
+    }
 }

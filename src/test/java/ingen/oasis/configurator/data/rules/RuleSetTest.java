@@ -10,7 +10,9 @@ import ingen.oasis.configurator.data.Series;
 import istad.chs.DBLogin;
 import istad.chs.UserContext;
 import istad.chs.UserLogin;
+import istad.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 
+import java.sql.PreparedStatement;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -27,7 +29,14 @@ class RuleSetTest
 	{
 		DBLogin.reset();
 		context = UserLogin.getContext();
-		series = new CFG_SERIES(context, MFG);
+		try (PreparedStatement stmt = context.getAnyConnection().prepareStatement(
+			"INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, DISPLAYID) VALUES (?, ?)"))
+		{
+			stmt.setString(1, "M1");
+			stmt.setString(2, "M1");
+			stmt.execute();
+		}
+		series = new CFG_SERIES(context, CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "M1"));
 		series.setSeries("AB");
 		colour = series.addListOption(context);
 		colour.addListItem(context, "R");

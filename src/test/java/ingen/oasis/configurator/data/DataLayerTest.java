@@ -1,0 +1,91 @@
+package ingen.oasis.configurator.data;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import ingen.oasis.configurator.TestDB;
+
+import istad.chs.UserContext;
+import istad.chs.supervisor.CHSC_MANUFACTURERS;
+
+import java.math.BigDecimal;
+import java.sql.Timestamp;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class DataLayerTest
+{
+    UserContext context;
+    CFG_SERIES series;
+
+    /** Series "AB": a required list option (R 10.00 with a material line, G 12.50), a dash, a series material line. */
+    @BeforeEach
+    void saveSeries() throws Exception
+    {
+        context = TestDB.fresh();
+        CHSC_MANUFACTURERS mfg = TestDB.manufacturer(context, "ACME");
+        series = new CFG_SERIES(context, mfg);
+        series.setSeries("ab");
+        series.setDescription("Lamp");
+        series.setBaseSell(new BigDecimal("100"));
+        series.setEffectiveEnd(new Timestamp(System.currentTimeMillis() + 86400000L));
+        CFG_SERIES_OPTION colour = series.addListOption(context);
+        colour.setDescription("Colour");
+        CFG_SERIES_OPTIONLIST red = colour.addListItem(context);
+        red.setItemCode("r");
+        red.setBaseSell(new BigDecimal("10.00"));
+        red.getMaterialLine(0).setPartNumber("BULB");
+        CFG_SERIES_OPTIONLIST green = colour.addListItem(context);
+        green.setItemCode("G");
+        green.setBaseSell(new BigDecimal("12.50"));
+        series.addDash(context);
+        series.addMaterialLine(-1).setPartNumber("SCREW");
+        series.addMaterialLine(0);
+        series.save(context.getAnyConnection());
+        context.commit();
+    }
+
+    @Test
+    void savedSeriesReadsBackWithOptionsItemsAndRenumberedLines() throws Exception
+    {
+        CFG_SERIES read = CFG_SERIES.getSeries(context, series.getDBID(), series.getSeriesID());
+        assertEquals("AB", read.getSeries());
+        assertFalse(read.isNew());
+        assertEquals(2, read.getOptions(context).size());
+        CFG_SERIES_OPTION colour = read.getOptions(context).get(0);
+        assertTrue(colour.isListOption());
+        assertTrue(read.getOptions(context).get(1).isDashOption());
+        assertEquals(2, colour.getOptionList(context).size());
+        CFG_SERIES_OPTIONLIST red = colour.getItemByValue(context, "R");
+        assertEquals(0, new BigDecimal("10").compareTo(red.getBaseSell()));
+        assertEquals("BULB", red.getMaterialLine(0).getPartNumber());
+        // the blank line inserted before SCREW is skipped and SCREW saved as line 1; load() appends a blank line
+        assertEquals(2, read.getMaterialLineCount());
+        assertEquals("SCREW", read.getMaterialLine(0).getPartNumber());
+        assertEquals(1, read.getMaterialLine(0).getLineNumber());
+    }
+
+    @Test
+    void findersFindTheSeries() throws Exception
+    {
+        assertEquals(1, CFG_SERIES.getSeriesForManufacturer(context, "ACME", true).length);
+        assertEquals(0, CFG_SERIES.getSeriesForManufacturer(context, "OTHER", false).length);
+        assertEquals(1, CFG_SERIES.getSeriesLike(context, "ACME", "A%", true).length);
+        assertEquals(1, CFG_SERIES.getSeriesStartsWith(context, "ACME", "ABR-", true).length);
+        assertEquals(0, CFG_SERIES.getSeriesStartsWith(context, "ACME", "AXR", true).length);
+    }
+
+    @Test
+    void catalogNumberParsesToPricedPartOrNamesTheMissingOption() throws Exception
+    {
+        Series s = new Series(context, CFG_SERIES.getSeries(context, series.getDBID(), series.getSeriesID()));
+        Part part = s.parseForPart(null, null, "ABG-");  // a trailing dash is dropped
+        assertTrue(part.isValid());
+        assertEquals(0, new BigDecimal("112.50").compareTo(part.getPriceAtLevel(0)));
+        assertEquals("ABG", part.getPartNumber());
+
+        Part missing = s.parseForPart(null, null, "AB-");
+        assertFalse(missing.isValid());
+        assertTrue(missing.getInvalidExplaination().contains("Colour"), missing.getInvalidExplaination());
+    }
+}
