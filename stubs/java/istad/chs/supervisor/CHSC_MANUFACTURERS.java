@@ -1,11 +1,13 @@
 package istad.chs.supervisor;
 
+import istad.sql.DBObject;
+
 import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /** Stand-in for the host's istad.chs.supervisor.CHSC_MANUFACTURERS: one row of the host table CHSC_MANUFACTURERS. */
-public class CHSC_MANUFACTURERS
+public class CHSC_MANUFACTURERS extends DBObject
 {
    String strManufacturerID;
    String strDisplayID;

@@ -43,8 +43,8 @@ class ProcessFileTest
         {"CONFIGURATIONS"},
         {"SERIES", null, "AB", "Series AB", 100, 10, 120, 5, 50, END},
         {"SERIES", null, "CD", "Series CD", 200, 10, 220, 5, 50, END},
-        {"ATTRIBUTE", 1, 1, "One", 5, 6},
-        {"ATTRIBUTE", 1, 2, "Two", 7, 8},
+        {"ATTRIBUTE", 1, 1, "One", 5, null, 6},
+        {"ATTRIBUTE", 1, 2, "Two", 7, null, 8},
         {"DASH", 2},
         {"ATTRIBUTE", 3, "X", "Ex", 1, 1},
         {"ATTRIBUTE", 3, "Y", "Why", 2, 2},
@@ -82,14 +82,24 @@ class ProcessFileTest
         return file;
     }
 
-    static CFG_SERIES[] series(UserContext ctx, String strSeries) throws Exception
+    UserContext ctx;
+    CHSC_MANUFACTURERS mfg;
+
+    /** A fresh database with one maker; a new ID each test, as CFG_SERIES caches queries across resets. */
+    void maker(String strID) throws Exception
     {
-        return CFG_SERIES.getSeriesLike(ctx, "ACME", strSeries, false);
+        ctx = TestDB.fresh();
+        mfg = TestDB.manufacturer(ctx, strID);
     }
 
-    static void assertPart(UserContext ctx, String strSeries, String strPart, int nSell) throws Exception
+    CFG_SERIES[] series(String strSeries) throws Exception
     {
-        Part p = new Series(ctx, series(ctx, strSeries)[0]).parseForPart(null, null, strPart);
+        return CFG_SERIES.getSeriesLike(ctx, mfg.getManufacturerID(), strSeries, false);
+    }
+
+    void assertPart(String strSeries, String strPart, int nSell) throws Exception
+    {
+        Part p = new Series(ctx, series(strSeries)[0]).parseForPart(null, null, strPart);
         assertTrue(p.isValid(), p.getInvalidExplaination());
         assertEquals(strPart, p.getPartNumber());
         assertEquals(0, new BigDecimal(nSell).compareTo(p.getPriceAtLevel(-5)), "" + p.getPriceAtLevel(-5));
@@ -98,11 +108,10 @@ class ProcessFileTest
     @Test
     void loadsSeriesWithTheirLevelsAndPrices() throws Exception
     {
-        UserContext ctx = TestDB.fresh();
-        CHSC_MANUFACTURERS mfg = TestDB.manufacturer(ctx, "ACME");
+        maker("LOAD1");
         new ProcessFile(null, ctx, mfg).process(book("one.xlsx", BLOCK));
 
-        CFG_SERIES ab = series(ctx, "AB")[0];
+        CFG_SERIES ab = series("AB")[0];
         StringBuilder sb = new StringBuilder();
         for (var o : ab.getOptions(ctx))
             sb.append(o.getOptionType()).append(o.isRequired() ? "+" : "-");
@@ -110,15 +119,14 @@ class ProcessFileTest
         var two = ab.getOptions(ctx).get(0).getOptionList(ctx).get(1);
         assertEquals("2 Two 8", two.getItemCode() + " " + two.getDescription() + " " + two.getOverageableSell().intValue());
 
-        assertPart(ctx, "AB", "AB1-XZ", 100 + 5 + 1 + 3);
-        assertPart(ctx, "CD", "CD2-Y", 200 + 7 + 2);
+        assertPart("AB", "AB1-XZ", 100 + 5 + 1 + 3);
+        assertPart("CD", "CD2-Y", 200 + 7 + 2);
     }
 
     @Test
     void loadingAgainReplacesTheSeries() throws Exception
     {
-        UserContext ctx = TestDB.fresh();
-        CHSC_MANUFACTURERS mfg = TestDB.manufacturer(ctx, "ACME");
+        maker("LOAD2");
         File file = book("one.xlsx", BLOCK);
         new ProcessFile(null, ctx, mfg).process(file);
         ProcessFile again = new ProcessFile(null, ctx, mfg);
@@ -126,28 +134,26 @@ class ProcessFileTest
 
         assertTrue(again.getMessages().getMessages().contains("Removed existing series AB\nCreated series AB\n"),
                    again.getMessages().getMessages());
-        assertEquals(1, series(ctx, "AB").length);
+        assertEquals(1, series("AB").length);
     }
 
     @Test
     void levelMixingAttributeAndOptionFailsNamingSheetAndRow() throws Exception
     {
-        UserContext ctx = TestDB.fresh();
-        CHSC_MANUFACTURERS mfg = TestDB.manufacturer(ctx, "ACME");
+        maker("LOAD3");
         File file = book("mixed.xlsx", new Object[][] {{"PRODUCTS"}, {"SERIES", null, "AB", "AB", 1, 1, 1, 1, 1, END},
                                                         {"ATTRIBUTE", 1, "A"}, {"OPTION", 1, "B"}});
 
         Exception ex = assertThrows(Exception.class, () -> new ProcessFile(null, ctx, mfg).process(file));
         assertEquals("Error processing sheet 1, row 4", ex.getMessage());
         assertInstanceOf(ParseException.class, ex.getCause());
-        assertEquals(0, series(ctx, "AB").length);
+        assertEquals(0, series("AB").length);
     }
 
     @Test
     void featureRefusesWorkbookWithSeveralSheets() throws Exception
     {
-        UserContext ctx = TestDB.fresh();
-        CHSC_MANUFACTURERS mfg = TestDB.manufacturer(ctx, "ACME");
+        maker("LOAD4");
         File file = book("two.xlsx", BLOCK, BLOCK);
         int[] refreshed = {0};
         IPanelListing listing = new IPanelListing()
@@ -165,7 +171,7 @@ class ProcessFileTest
 
         assertEquals(List.of("Multiple Sheets Found."), titles);
         assertEquals(1, refreshed[0]);
-        assertEquals(0, series(ctx, "%").length);
+        assertEquals(0, series("%").length);
     }
 
     /** Plays the user: picks the file, notes and closes other dialogs. */

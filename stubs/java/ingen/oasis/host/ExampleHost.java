@@ -1,0 +1,171 @@
+package ingen.oasis.host;
+
+import ingen.oasis.configurator.Boot;
+import ingen.oasis.configurator.SeriesEditor;
+import ingen.oasis.configurator.data.CFG_SERIES;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.core.FeatureAction;
+import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.IPanelListing;
+import ingen.oasis.interapp.plu.Configurator;
+import ingen.oasis.interapp.plu.Part;
+
+import istad.chs.DBLogin;
+import istad.chs.UserContext;
+import istad.chs.UserLogin;
+import istad.chs.specialization.event.Broadcaster;
+import istad.chs.supervisor.CHSC_MANUFACTURERS;
+import istad.chs.supervisor.CHSC_MANUFACTURERS_Factory;
+import istad.sql.DBObject;
+import istad.sql.SQL;
+import istad.swing.Message;
+
+import java.awt.GridLayout;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+/**
+ * The example host, the start of the program: stands in for the host ERP's main window. It opens the
+ * database the settings name, signs in, boots the plug-in and lists manufacturers and series; its
+ * menus offer the features the plug-in registers and the host's own calls into the plug-in.
+ */
+public class ExampleHost extends JFrame
+{
+    final UserContext context;
+    final JList<CHSC_MANUFACTURERS> listManufacturers = new JList<>();
+    final JList<CFG_SERIES> listSeries = new JList<>();
+    final IPanelListing manufacturers = listing(listManufacturers);
+    final IPanelListing series = listing(listSeries);
+
+    public static void main(String[] args) throws Exception
+    {
+        if (SQL.getInt(DBLogin.getConnection(), "SELECT COUNT(*) FROM CHSC_MANUFACTURERS") == 0)
+        {
+            DBLogin.run("/ingen/oasis/host/sample_data.sql");
+            DBLogin.getConnection().commit();
+        }
+        UserContext context = UserLogin.getContext();
+        BootSequence bs = new BootSequence();
+        new Boot().registerFeatures(bs);
+        SwingUtilities.invokeAndWait(() -> new ExampleHost(context, bs).setVisible(true));
+    }
+
+    public ExampleHost(UserContext context, BootSequence bs)
+    {
+        super("Example host - " + context.getUserName());
+        this.context = context;
+        setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        JMenuBar bar = new JMenuBar();
+        bar.add(menu("Manufacturers", bs, "manufacturers", manufacturers));
+        bar.add(menu("Series", bs, "series", series));
+        JMenu tools = menu("Tools", bs, "tools", series);
+        tools.add(item("Configure a part...", () -> show(Configurator.getFactory().configureAnyManufacturer(this, context, null, 1,
+            manufacturerID(), JOptionPane.showInputDialog(this, "Catalog number"), false))));
+        tools.add(item("Price a part number...", () -> show(new Part[] { Configurator.getFactory().getConfiguratorPart(context, 1,
+            manufacturerID(), JOptionPane.showInputDialog(this, "Part number")) })));
+        bar.add(tools);
+        setJMenuBar(bar);
+        listSeries.addMouseListener(new MouseAdapter()
+        {
+            @Override
+            public void mouseClicked(MouseEvent e)
+            {
+                CFG_SERIES s = listSeries.getSelectedValue();
+                if (e.getClickCount() == 2 && s != null)
+                {
+                    SeriesEditor.edit(ExampleHost.this, s.getDBID(), s.getSeriesID());
+                }
+            }
+        });
+        getContentPane().setLayout(new GridLayout(1, 2));
+        getContentPane().add(new JScrollPane(listManufacturers));
+        getContentPane().add(new JScrollPane(listSeries));
+        Broadcaster.addListener(e -> SwingUtilities.invokeLater(series::CMDRefresh));
+        series.CMDRefresh();
+        setSize(700, 400);
+    }
+
+    /** A listing of one of the lists: its selection, and a refresh of both lists. */
+    IPanelListing listing(JList<? extends DBObject> list)
+    {
+        return new IPanelListing()
+        {
+            public DBObject[] getSelected()
+            {
+                return list.getSelectedValuesList().toArray(new DBObject[0]);
+            }
+
+            public void CMDRefresh()
+            {
+                try
+                {
+                    listManufacturers.setListData(CHSC_MANUFACTURERS_Factory.getInstance().getManufacturers(context, false));
+                    listSeries.setListData(CFG_SERIES.getSeries(context));
+                }
+                catch (Exception ex)
+                {
+                    Message.msg(ExampleHost.this, "Could not read the listings", ex);
+                }
+            }
+        };
+    }
+
+    JMenu menu(String strCaption, BootSequence bs, String strOffer, IPanelListing listing)
+    {
+        JMenu menu = new JMenu(strCaption);
+        for (FeatureWrapper f : bs.getFeatures(strOffer))
+        {
+            menu.add(item(f.getName(), () -> f.action(new FeatureAction(this, listing))));
+        }
+        return menu;
+    }
+
+    interface Call
+    {
+        void run() throws Exception;
+    }
+
+    JMenuItem item(String strCaption, Call call)
+    {
+        JMenuItem item = new JMenuItem(strCaption);
+        item.addActionListener(e -> {
+            try
+            {
+                call.run();
+            }
+            catch (Exception ex)
+            {
+                Message.msg(this, strCaption, ex);
+            }
+        });
+        return item;
+    }
+
+    String manufacturerID()
+    {
+        CHSC_MANUFACTURERS mfg = listManufacturers.getSelectedValue();
+        return mfg == null ? null : mfg.getManufacturerID();
+    }
+
+    /** Shows each returned part's number, description, price and validity. */
+    void show(Part[] parts)
+    {
+        StringBuilder sb = new StringBuilder();
+        for (Part part : parts == null ? new Part[0] : parts)
+        {
+            sb.append(part == null ? "No part" : part.getPartNumber() + " - " + part.getDescription() + "  price "
+                + part.getPriceAtLevel(0) + (part.isValid() ? "  valid" : "  invalid: " + part.getInvalidExplaination())).append('\n');
+        }
+        JOptionPane.showMessageDialog(this, sb.length() == 0 ? "Nothing configured" : sb.toString());
+    }
+}
