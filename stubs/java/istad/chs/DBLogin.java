@@ -64,6 +64,7 @@ public class DBLogin
         }
         conn.close();
         conn = null;
+        ingen.oasis.main.Cache.clearAll();
     }
 
     public static String getDBID()

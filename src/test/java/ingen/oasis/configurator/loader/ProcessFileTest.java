@@ -158,7 +158,7 @@ class ProcessFileTest
         int[] refreshed = {0};
         IPanelListing listing = new IPanelListing()
         {
-            public DBObject[] getSelected() { return new DBObject[] {(DBObject) (Object) mfg}; }
+            public DBObject[] getSelected() { return new DBObject[] {mfg}; }
             public void CMDRefresh() { refreshed[0]++; }
         };
 

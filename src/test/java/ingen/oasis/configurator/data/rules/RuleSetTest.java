@@ -7,12 +7,10 @@ import ingen.oasis.configurator.data.CFG_SERIES_OPTION;
 import ingen.oasis.configurator.data.Part;
 import ingen.oasis.configurator.data.Series;
 
-import istad.chs.DBLogin;
-import istad.chs.UserContext;
-import istad.chs.UserLogin;
-import istad.chs.supervisor.CHSC_MANUFACTURERS_Factory;
+import ingen.oasis.configurator.TestDB;
 
-import java.sql.PreparedStatement;
+import istad.chs.UserContext;
+
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -27,16 +25,8 @@ class RuleSetTest
 	@BeforeEach
 	void setUp() throws Exception
 	{
-		DBLogin.reset();
-		context = UserLogin.getContext();
-		try (PreparedStatement stmt = context.getAnyConnection().prepareStatement(
-			"INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, DISPLAYID) VALUES (?, ?)"))
-		{
-			stmt.setString(1, "M1");
-			stmt.setString(2, "M1");
-			stmt.execute();
-		}
-		series = new CFG_SERIES(context, CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "M1"));
+		context = TestDB.fresh();
+		series = new CFG_SERIES(context, TestDB.manufacturer(context, "M1"));
 		series.setSeries("AB");
 		colour = series.addListOption(context);
 		colour.addListItem(context, "R");
