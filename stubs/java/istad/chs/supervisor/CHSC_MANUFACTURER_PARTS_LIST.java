@@ -3,14 +3,12 @@ package istad.chs.supervisor;
 import istad.chs.UserContext;
 
 import java.math.BigDecimal;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
  * Stand-in for the host's istad.chs.supervisor.CHSC_MANUFACTURER_PARTS_LIST: how a manufacturer's
- * price levels 1..15 are set up, one row per level in the host table CHSC_MANUFACTURER_PARTS_LIST
- * (series markup, level code, MFG quote, and the level's place in the O and Q pricing paths).
+ * price levels 1..15 are set up (series markup, level code, MFG quote, and the level's place in the
+ * O and Q pricing paths); the host hands it in, nothing here creates one.
  */
 public class CHSC_MANUFACTURER_PARTS_LIST
 {
@@ -21,37 +19,6 @@ public class CHSC_MANUFACTURER_PARTS_LIST
    String[] astrMFGQuote = new String[16];
    int[] anOPath = new int[16];
    int[] anQPath = new int[16];
-
-   /** The manufacturer's parts list, or null when it has no levels set up. */
-   public static CHSC_MANUFACTURER_PARTS_LIST getForManufacturer(UserContext context, String strManufacturerID) throws SQLException
-   {
-      CHSC_MANUFACTURER_PARTS_LIST list = null;
-      try (PreparedStatement stmt = context.getAnyConnection().prepareStatement(
-            "SELECT PRICELEVEL, SERIESMARKUP, LEVELCODE, MFGQUOTE, OPATHCOLUMN, QPATHCOLUMN"
-            + " FROM CHSC_MANUFACTURER_PARTS_LIST WHERE MANUFACTURERID = ?"))
-      {
-         stmt.setString(1, strManufacturerID);
-         try (ResultSet res = stmt.executeQuery())
-         {
-            while (res.next())
-            {
-               if (list == null)
-               {
-                  list = new CHSC_MANUFACTURER_PARTS_LIST();
-                  list.context = context;
-                  list.strManufacturerID = strManufacturerID;
-               }
-               int nLevel = res.getInt(1);
-               list.abdMarkup[nLevel] = res.getBigDecimal(2);
-               list.anCode[nLevel] = res.getInt(3);
-               list.astrMFGQuote[nLevel] = res.getString(4);
-               list.anOPath[nLevel] = res.getInt(5);
-               list.anQPath[nLevel] = res.getInt(6);
-            }
-         }
-      }
-      return list;
-   }
 
    public UserContext getContext()
    {

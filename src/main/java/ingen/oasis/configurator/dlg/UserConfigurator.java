@@ -42,7 +42,6 @@ public class UserConfigurator extends javax.swing.JDialog
     ingen.oasis.configurator.data.Part partResult;
     javax.swing.JButton cmdCancel;
     javax.swing.JButton cmdOk;
-    javax.swing.JButton cmdUpdate;
     javax.swing.JLabel lblCatalogNumber;
     javax.swing.JLabel lblDescription;
     javax.swing.JLabel lblPrice;
@@ -231,7 +230,6 @@ public class UserConfigurator extends javax.swing.JDialog
         jPanel1 = new javax.swing.JPanel();
         cmdOk = new javax.swing.JButton();
         cmdCancel = new javax.swing.JButton();
-        cmdUpdate = new javax.swing.JButton();
         pnlSouth = new javax.swing.JPanel();
         pnlResult = new javax.swing.JPanel();
         lblCatalogNumber = new javax.swing.JLabel();
@@ -271,16 +269,6 @@ public class UserConfigurator extends javax.swing.JDialog
             }
         });
         jPanel1.add(cmdCancel);
-
-        // Text fields of the options do not report typing, so this rebuilds the number on demand.
-        cmdUpdate.setText("Update");
-        cmdUpdate.setName("cmdUpdate");
-        cmdUpdate.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                cmdUpdateActionPerformed(evt);
-            }
-        });
-        jPanel1.add(cmdUpdate);
 
         pnlResult.setLayout(new java.awt.GridLayout(0, 1));
         lblCatalogNumber.setName("lblCatalogNumber");
@@ -332,15 +320,6 @@ public class UserConfigurator extends javax.swing.JDialog
     private void cmdCancelActionPerformed(java.awt.event.ActionEvent evt)
     {
         dispose();
-    }
-
-    private void cmdUpdateActionPerformed(java.awt.event.ActionEvent evt)
-    {
-        try {
-            update();
-        } catch (Exception ex) {
-            Message.msg(this, "Error updating catalog number", ex);
-        }
     }
 
     private void formWindowClosed(java.awt.event.WindowEvent evt)

@@ -183,6 +183,7 @@ public class Option
 	{
 		tf = new JTextField();
 		tf.setColumns(opt.getMaxLength());
+		tf.addActionListener(this);
 		
 		cmb					= null;
 		pnlOptions.add(tf);
