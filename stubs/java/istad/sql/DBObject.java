@@ -1,6 +1,7 @@
 package istad.sql;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -25,20 +26,104 @@ public class DBObject
         }
     }
 
-    protected static String insertSQL(String strTable, String[] astrColumns)
+    String strTable;
+    String[] astrColumns;
+    String[] astrKeys;
+
+    public DBObject()
     {
-        return "INSERT INTO " + strTable + " (" + String.join(", ", astrColumns) + ") VALUES ("
-               + "?, ".repeat(astrColumns.length - 1) + "?)";
     }
 
-    protected static String updateSQL(String strTable, String[] astrColumns, String[] astrKeys)
+    /** A table class: its table, its columns and its key columns. */
+    protected DBObject(String strTable, String[] astrColumns, String[] astrKeys)
     {
-        return "UPDATE " + strTable + " SET " + String.join(" = ?, ", astrColumns) + " = ? WHERE " + String.join(" = ? AND ", astrKeys) + " = ?";
+        this.strTable = strTable;
+        this.astrColumns = astrColumns;
+        this.astrKeys = astrKeys;
     }
 
-    protected static String deleteSQL(String strTable, String[] astrKeys)
+    /** Binds the column values in column order; returns how many were bound. */
+    protected int setValues(PreparedStatement stmt) throws SQLException
     {
-        return "DELETE FROM " + strTable + " WHERE " + String.join(" = ? AND ", astrKeys) + " = ?";
+        return 0;
+    }
+
+    /** Binds the key values read, after nOffset parameters. */
+    protected void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
+    {
+    }
+
+    /** Takes the current key column values as the row's key values, once written. */
+    protected void keep()
+    {
+    }
+
+    public void insert(Connection conn) throws SQLException
+    {
+        try (PreparedStatement stmt = conn.prepareStatement("INSERT INTO " + strTable + " (" + String.join(", ", astrColumns)
+                                                             + ") VALUES (" + "?, ".repeat(astrColumns.length - 1) + "?)"))
+        {
+            setValues(stmt);
+            stmt.executeUpdate();
+        }
+        keep();
+    }
+
+    /** Updates the row by the key values read. */
+    public void update(Connection conn) throws SQLException
+    {
+        try (PreparedStatement stmt = conn.prepareStatement("UPDATE " + strTable + " SET " + String.join(" = ?, ", astrColumns)
+                                                             + " = ? WHERE " + where()))
+        {
+            setKeys(stmt, setValues(stmt));
+            stmt.executeUpdate();
+        }
+        keep();
+    }
+
+    public void delete(Connection conn) throws SQLException
+    {
+        try (PreparedStatement stmt = conn.prepareStatement("DELETE FROM " + strTable + " WHERE " + where()))
+        {
+            setKeys(stmt, 0);
+            stmt.executeUpdate();
+        }
+    }
+
+    /** Inserts a new row, else updates the row by the key values read. */
+    public void save(Connection conn) throws SQLException
+    {
+        if (isNew())
+        {
+            insert(conn);
+        }
+        else
+        {
+            update(conn);
+        }
+    }
+
+    public boolean isNew()
+    {
+        return false;
+    }
+
+    /** One column of the row by the key values read, for columns the select list leaves out. */
+    protected byte[] readColumn(Connection conn, String strColumn) throws SQLException
+    {
+        try (PreparedStatement stmt = conn.prepareStatement("SELECT " + strColumn + " FROM " + strTable + " WHERE " + where()))
+        {
+            setKeys(stmt, 0);
+            try (ResultSet res = stmt.executeQuery())
+            {
+                return res.next() ? res.getBytes(1) : null;
+            }
+        }
+    }
+
+    String where()
+    {
+        return String.join(" = ? AND ", astrKeys) + " = ?";
     }
 
     public boolean isDirty()

@@ -53,6 +53,11 @@ public class _CFG_CONFIGURATION extends DBObject
     protected String strKeyDBID;
     protected int nKeyConfigurationID;
 
+    public _CFG_CONFIGURATION()
+    {
+        super(TABLE, COLUMNS, KEYS);
+    }
+
     public String getDBID()
     {
         return strDBID;
@@ -532,7 +537,8 @@ public class _CFG_CONFIGURATION extends DBObject
         return strKeyDBID == null;
     }
 
-    int setValues(PreparedStatement stmt) throws SQLException
+    @Override
+    protected int setValues(PreparedStatement stmt) throws SQLException
     {
         stmt.setString(1, strDBID);
         stmt.setInt(2, nConfigurationID);
@@ -569,66 +575,19 @@ public class _CFG_CONFIGURATION extends DBObject
         return 32;
     }
 
-    void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
+    @Override
+    protected void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
     {
         stmt.setString(nOffset + 1, strKeyDBID);
         stmt.setInt(nOffset + 2, nKeyConfigurationID);
     }
 
-    void keep()
+    @Override
+    protected void keep()
     {
         strKeyDBID = strDBID;
         nKeyConfigurationID = nConfigurationID;
         bDirty = false;
     }
 
-    public void insert(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(insertSQL(TABLE, COLUMNS)))
-        {
-            setValues(stmt);
-            stmt.executeUpdate();
-        }
-        keep();
-    }
-
-    public void update(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(updateSQL(TABLE, COLUMNS, KEYS)))
-        {
-            setKeys(stmt, setValues(stmt));
-            stmt.executeUpdate();
-        }
-        keep();
-    }
-
-    public void delete(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(deleteSQL(TABLE, KEYS)))
-        {
-            setKeys(stmt, 0);
-            stmt.executeUpdate();
-        }
-    }
-
-    /** Inserts a new row, else updates the row by the key values read. */
-    public void save(Connection conn) throws SQLException
-    {
-        if (isNew())
-        {
-            insert(conn);
-        }
-        else
-        {
-            update(conn);
-        }
-    }
-
-    public static ResultSet getMatchingRowsR(Connection conn, String strKeyDBID, int nKeyConfigurationID) throws SQLException
-    {
-        PreparedStatement stmt = conn.prepareStatement("SELECT " + getSelectListS() + "FROM CFG_CONFIGURATION WHERE DBID = ? AND ConfigurationID = ?");
-        stmt.setString(1, strKeyDBID);
-        stmt.setInt(2, nKeyConfigurationID);
-        return stmt.executeQuery();
-    }
 }

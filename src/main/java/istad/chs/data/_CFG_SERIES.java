@@ -43,6 +43,11 @@ public class _CFG_SERIES extends DBObject
     protected String strKeyDBID;
     protected int nKeySeriesID;
 
+    public _CFG_SERIES()
+    {
+        super(TABLE, COLUMNS, KEYS);
+    }
+
     public String getDBID()
     {
         return strDBID;
@@ -382,7 +387,8 @@ public class _CFG_SERIES extends DBObject
         return strKeyDBID == null;
     }
 
-    int setValues(PreparedStatement stmt) throws SQLException
+    @Override
+    protected int setValues(PreparedStatement stmt) throws SQLException
     {
         stmt.setString(1, strDBID);
         stmt.setInt(2, nSeriesID);
@@ -409,59 +415,19 @@ public class _CFG_SERIES extends DBObject
         return 22;
     }
 
-    void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
+    @Override
+    protected void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
     {
         stmt.setString(nOffset + 1, strKeyDBID);
         stmt.setInt(nOffset + 2, nKeySeriesID);
     }
 
-    void keep()
+    @Override
+    protected void keep()
     {
         strKeyDBID = strDBID;
         nKeySeriesID = nSeriesID;
         bDirty = false;
-    }
-
-    public void insert(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(insertSQL(TABLE, COLUMNS)))
-        {
-            setValues(stmt);
-            stmt.executeUpdate();
-        }
-        keep();
-    }
-
-    public void update(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(updateSQL(TABLE, COLUMNS, KEYS)))
-        {
-            setKeys(stmt, setValues(stmt));
-            stmt.executeUpdate();
-        }
-        keep();
-    }
-
-    public void delete(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(deleteSQL(TABLE, KEYS)))
-        {
-            setKeys(stmt, 0);
-            stmt.executeUpdate();
-        }
-    }
-
-    /** Inserts a new row, else updates the row by the key values read. */
-    public void save(Connection conn) throws SQLException
-    {
-        if (isNew())
-        {
-            insert(conn);
-        }
-        else
-        {
-            update(conn);
-        }
     }
 
     public static ResultSet getMatchingRowsR(Connection conn, String strKeyDBID, int nKeySeriesID) throws SQLException

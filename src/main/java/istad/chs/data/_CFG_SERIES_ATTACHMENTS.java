@@ -39,6 +39,11 @@ public class _CFG_SERIES_ATTACHMENTS extends DBObject
     protected int nKeySeriesID;
     protected int nKeyAttachmentID;
 
+    public _CFG_SERIES_ATTACHMENTS()
+    {
+        super(TABLE, COLUMNS, KEYS);
+    }
+
     public String getDBID()
     {
         return strDBID;
@@ -141,16 +146,7 @@ public class _CFG_SERIES_ATTACHMENTS extends DBObject
     {
         if (!blobAttachment.bLoaded)
         {
-            try (PreparedStatement stmt = conn.prepareStatement("SELECT Attachment FROM CFG_SERIES_ATTACHMENTS WHERE DBID = ? AND SeriesID = ? AND AttachmentID = ?"))
-            {
-                stmt.setString(1, strDBID);
-                stmt.setInt(2, nSeriesID);
-                stmt.setInt(3, nAttachmentID);
-                try (ResultSet res = stmt.executeQuery())
-                {
-                    blobAttachment.bytes = res.next() ? res.getBytes(1) : null;
-                }
-            }
+            blobAttachment.bytes = readColumn(conn, "Attachment");
             blobAttachment.bLoaded = true;
         }
         return blobAttachment.bytes;
@@ -336,7 +332,8 @@ public class _CFG_SERIES_ATTACHMENTS extends DBObject
         return strKeyDBID == null;
     }
 
-    int setValues(PreparedStatement stmt) throws SQLException
+    @Override
+    protected int setValues(PreparedStatement stmt) throws SQLException
     {
         stmt.setString(1, strDBID);
         stmt.setInt(2, nSeriesID);
@@ -357,14 +354,16 @@ public class _CFG_SERIES_ATTACHMENTS extends DBObject
         return 16;
     }
 
-    void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
+    @Override
+    protected void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
     {
         stmt.setString(nOffset + 1, strKeyDBID);
         stmt.setInt(nOffset + 2, nKeySeriesID);
         stmt.setInt(nOffset + 3, nKeyAttachmentID);
     }
 
-    void keep()
+    @Override
+    protected void keep()
     {
         strKeyDBID = strDBID;
         nKeySeriesID = nSeriesID;
@@ -372,54 +371,4 @@ public class _CFG_SERIES_ATTACHMENTS extends DBObject
         bDirty = false;
     }
 
-    public void insert(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(insertSQL(TABLE, COLUMNS)))
-        {
-            setValues(stmt);
-            stmt.executeUpdate();
-        }
-        keep();
-    }
-
-    public void update(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(updateSQL(TABLE, COLUMNS, KEYS)))
-        {
-            setKeys(stmt, setValues(stmt));
-            stmt.executeUpdate();
-        }
-        keep();
-    }
-
-    public void delete(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(deleteSQL(TABLE, KEYS)))
-        {
-            setKeys(stmt, 0);
-            stmt.executeUpdate();
-        }
-    }
-
-    /** Inserts a new row, else updates the row by the key values read. */
-    public void save(Connection conn) throws SQLException
-    {
-        if (isNew())
-        {
-            insert(conn);
-        }
-        else
-        {
-            update(conn);
-        }
-    }
-
-    public static ResultSet getMatchingRowsR(Connection conn, String strKeyDBID, int nKeySeriesID, int nKeyAttachmentID) throws SQLException
-    {
-        PreparedStatement stmt = conn.prepareStatement("SELECT " + getSelectListS() + "FROM CFG_SERIES_ATTACHMENTS WHERE DBID = ? AND SeriesID = ? AND AttachmentID = ?");
-        stmt.setString(1, strKeyDBID);
-        stmt.setInt(2, nKeySeriesID);
-        stmt.setInt(3, nKeyAttachmentID);
-        return stmt.executeQuery();
-    }
 }

@@ -29,6 +29,11 @@ public class _CFG_SERIES_OPTION extends DBObject
     protected int nKeySeriesID;
     protected int nKeySequenceID;
 
+    public _CFG_SERIES_OPTION()
+    {
+        super(TABLE, COLUMNS, KEYS);
+    }
+
     public String getDBID()
     {
         return strDBID;
@@ -202,7 +207,8 @@ public class _CFG_SERIES_OPTION extends DBObject
         return strKeyDBID == null;
     }
 
-    int setValues(PreparedStatement stmt) throws SQLException
+    @Override
+    protected int setValues(PreparedStatement stmt) throws SQLException
     {
         stmt.setString(1, strDBID);
         stmt.setInt(2, nSeriesID);
@@ -217,14 +223,16 @@ public class _CFG_SERIES_OPTION extends DBObject
         return 10;
     }
 
-    void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
+    @Override
+    protected void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
     {
         stmt.setString(nOffset + 1, strKeyDBID);
         stmt.setInt(nOffset + 2, nKeySeriesID);
         stmt.setInt(nOffset + 3, nKeySequenceID);
     }
 
-    void keep()
+    @Override
+    protected void keep()
     {
         strKeyDBID = strDBID;
         nKeySeriesID = nSeriesID;
@@ -232,54 +240,4 @@ public class _CFG_SERIES_OPTION extends DBObject
         bDirty = false;
     }
 
-    public void insert(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(insertSQL(TABLE, COLUMNS)))
-        {
-            setValues(stmt);
-            stmt.executeUpdate();
-        }
-        keep();
-    }
-
-    public void update(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(updateSQL(TABLE, COLUMNS, KEYS)))
-        {
-            setKeys(stmt, setValues(stmt));
-            stmt.executeUpdate();
-        }
-        keep();
-    }
-
-    public void delete(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(deleteSQL(TABLE, KEYS)))
-        {
-            setKeys(stmt, 0);
-            stmt.executeUpdate();
-        }
-    }
-
-    /** Inserts a new row, else updates the row by the key values read. */
-    public void save(Connection conn) throws SQLException
-    {
-        if (isNew())
-        {
-            insert(conn);
-        }
-        else
-        {
-            update(conn);
-        }
-    }
-
-    public static ResultSet getMatchingRowsR(Connection conn, String strKeyDBID, int nKeySeriesID, int nKeySequenceID) throws SQLException
-    {
-        PreparedStatement stmt = conn.prepareStatement("SELECT " + getSelectListS() + "FROM CFG_SERIES_OPTION WHERE DBID = ? AND SeriesID = ? AND SequenceID = ?");
-        stmt.setString(1, strKeyDBID);
-        stmt.setInt(2, nKeySeriesID);
-        stmt.setInt(3, nKeySequenceID);
-        return stmt.executeQuery();
-    }
 }

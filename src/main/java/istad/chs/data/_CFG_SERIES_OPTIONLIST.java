@@ -29,6 +29,11 @@ public class _CFG_SERIES_OPTIONLIST extends DBObject
     protected int nKeySequenceID;
     protected String strKeyItemCode;
 
+    public _CFG_SERIES_OPTIONLIST()
+    {
+        super(TABLE, COLUMNS, KEYS);
+    }
+
     public String getDBID()
     {
         return strDBID;
@@ -176,7 +181,8 @@ public class _CFG_SERIES_OPTIONLIST extends DBObject
         return strKeyDBID == null;
     }
 
-    int setValues(PreparedStatement stmt) throws SQLException
+    @Override
+    protected int setValues(PreparedStatement stmt) throws SQLException
     {
         stmt.setString(1, strDBID);
         stmt.setInt(2, nSeriesID);
@@ -189,7 +195,8 @@ public class _CFG_SERIES_OPTIONLIST extends DBObject
         return 8;
     }
 
-    void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
+    @Override
+    protected void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
     {
         stmt.setString(nOffset + 1, strKeyDBID);
         stmt.setInt(nOffset + 2, nKeySeriesID);
@@ -197,7 +204,8 @@ public class _CFG_SERIES_OPTIONLIST extends DBObject
         stmt.setString(nOffset + 4, strKeyItemCode);
     }
 
-    void keep()
+    @Override
+    protected void keep()
     {
         strKeyDBID = strDBID;
         nKeySeriesID = nSeriesID;
@@ -206,55 +214,4 @@ public class _CFG_SERIES_OPTIONLIST extends DBObject
         bDirty = false;
     }
 
-    public void insert(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(insertSQL(TABLE, COLUMNS)))
-        {
-            setValues(stmt);
-            stmt.executeUpdate();
-        }
-        keep();
-    }
-
-    public void update(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(updateSQL(TABLE, COLUMNS, KEYS)))
-        {
-            setKeys(stmt, setValues(stmt));
-            stmt.executeUpdate();
-        }
-        keep();
-    }
-
-    public void delete(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(deleteSQL(TABLE, KEYS)))
-        {
-            setKeys(stmt, 0);
-            stmt.executeUpdate();
-        }
-    }
-
-    /** Inserts a new row, else updates the row by the key values read. */
-    public void save(Connection conn) throws SQLException
-    {
-        if (isNew())
-        {
-            insert(conn);
-        }
-        else
-        {
-            update(conn);
-        }
-    }
-
-    public static ResultSet getMatchingRowsR(Connection conn, String strKeyDBID, int nKeySeriesID, int nKeySequenceID, String strKeyItemCode) throws SQLException
-    {
-        PreparedStatement stmt = conn.prepareStatement("SELECT " + getSelectListS() + "FROM CFG_SERIES_OPTIONLIST WHERE DBID = ? AND SeriesID = ? AND SequenceID = ? AND ItemCode = ?");
-        stmt.setString(1, strKeyDBID);
-        stmt.setInt(2, nKeySeriesID);
-        stmt.setInt(3, nKeySequenceID);
-        stmt.setString(4, strKeyItemCode);
-        return stmt.executeQuery();
-    }
 }

@@ -30,6 +30,11 @@ public class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
     protected String strKeyItemCode;
     protected int nKeyLineNumber;
 
+    public _CFG_SERIES_OPTIONLIST_MATERIAL()
+    {
+        super(TABLE, COLUMNS, KEYS);
+    }
+
     public String getDBID()
     {
         return strDBID;
@@ -193,7 +198,8 @@ public class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
         return strKeyDBID == null;
     }
 
-    int setValues(PreparedStatement stmt) throws SQLException
+    @Override
+    protected int setValues(PreparedStatement stmt) throws SQLException
     {
         stmt.setString(1, strDBID);
         stmt.setInt(2, nSeriesID);
@@ -207,7 +213,8 @@ public class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
         return 9;
     }
 
-    void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
+    @Override
+    protected void setKeys(PreparedStatement stmt, int nOffset) throws SQLException
     {
         stmt.setString(nOffset + 1, strKeyDBID);
         stmt.setInt(nOffset + 2, nKeySeriesID);
@@ -216,7 +223,8 @@ public class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
         stmt.setInt(nOffset + 5, nKeyLineNumber);
     }
 
-    void keep()
+    @Override
+    protected void keep()
     {
         strKeyDBID = strDBID;
         nKeySeriesID = nSeriesID;
@@ -226,56 +234,4 @@ public class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
         bDirty = false;
     }
 
-    public void insert(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(insertSQL(TABLE, COLUMNS)))
-        {
-            setValues(stmt);
-            stmt.executeUpdate();
-        }
-        keep();
-    }
-
-    public void update(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(updateSQL(TABLE, COLUMNS, KEYS)))
-        {
-            setKeys(stmt, setValues(stmt));
-            stmt.executeUpdate();
-        }
-        keep();
-    }
-
-    public void delete(Connection conn) throws SQLException
-    {
-        try (PreparedStatement stmt = conn.prepareStatement(deleteSQL(TABLE, KEYS)))
-        {
-            setKeys(stmt, 0);
-            stmt.executeUpdate();
-        }
-    }
-
-    /** Inserts a new row, else updates the row by the key values read. */
-    public void save(Connection conn) throws SQLException
-    {
-        if (isNew())
-        {
-            insert(conn);
-        }
-        else
-        {
-            update(conn);
-        }
-    }
-
-    public static ResultSet getMatchingRowsR(Connection conn, String strKeyDBID, int nKeySeriesID, int nKeySequenceID, String strKeyItemCode, int nKeyLineNumber) throws SQLException
-    {
-        PreparedStatement stmt = conn.prepareStatement("SELECT " + getSelectListS() + "FROM CFG_SERIES_OPTIONLIST_MATERIAL WHERE DBID = ? AND SeriesID = ? AND SequenceID = ? AND ItemCode = ? AND LineNumber = ?");
-        stmt.setString(1, strKeyDBID);
-        stmt.setInt(2, nKeySeriesID);
-        stmt.setInt(3, nKeySequenceID);
-        stmt.setString(4, strKeyItemCode);
-        stmt.setInt(5, nKeyLineNumber);
-        return stmt.executeQuery();
-    }
 }

@@ -420,7 +420,7 @@ public class ConfigurationEditor
     {
         // One flag is applied to all five pricing fields so they change together with the
         // checkbox.
-        int n = (cf.getUseSeriesPricing().isSelected()) ? 1 : 0;
+        int n = (cf.getUseSeriesPricing().isSelected()) ? 0 : 1;
 
         cf.getBaseSell().setEditable(n);
         cf.getBaseCommission().setEditable(n);
@@ -506,6 +506,7 @@ public class ConfigurationEditor
          if ( isDataValid() )
          {
             configuration.save(conn);
+            getControls().getAttachments().save();
             context.commit();
             Broadcaster.broadcast(new WindowEvent(this, configuration, "Save CMD" ));
             // Commits again so database work done by broadcast listeners is committed too.

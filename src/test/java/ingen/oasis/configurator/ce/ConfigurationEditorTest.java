@@ -9,6 +9,7 @@ import ingen.oasis.configurator.data.CFG_SERIES;
 import ingen.oasis.configurator.data.Series;
 import ingen.oasis.configurator.dlg.UserConfigurator;
 import ingen.oasis.configurator.se.SeriesEditor;
+import ingen.oasis.swing.attachments.IAttachmentPanel;
 import ingen.oasis.swing.dc.LabeledTextField;
 
 import istad.chs.UserContext;
@@ -17,7 +18,9 @@ import istad.sql.IntegratedTable;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.text.SimpleDateFormat;
 
@@ -34,6 +37,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Series LX (sell 100): Color R (+10, material 2 x BULB-R) or B (+20), dash, Size S or M. */
 class ConfigurationEditorTest
@@ -41,6 +45,8 @@ class ConfigurationEditorTest
     static UserContext context;
     static CFG_SERIES series;
     static JFrame frame;
+    @TempDir
+    static File dir;
 
     @BeforeAll
     static void setUp() throws Exception
@@ -155,7 +161,7 @@ class ConfigurationEditorTest
     }
 
     @Test
-    void editedMaterialStepsAndEndDateAreSavedOnCloseQuestion() throws Exception
+    void editedMaterialStepsEndDateAndAttachmentAreSavedOnCloseQuestion() throws Exception
     {
         CFG_CONFIGURATION cfg = new CFG_CONFIGURATION(context, series, "LXB-M");
         cfg.save(context.getAnyConnection());
@@ -175,6 +181,7 @@ class ConfigurationEditorTest
             pick.doClick();
             cell(mat, 0, 2, "lens");
         });
+        assertTrue(mat.getCellEditor(0, 2) instanceof istad.chs.plu.display.ComboTextEditor);
         assertEquals("Lens", mat.getValueAt(0, 4));
         assertEquals(0, new BigDecimal(5).compareTo((BigDecimal) mat.getValueAt(0, 5)));
         assertEquals(2, mat.getRowCount());
@@ -188,6 +195,9 @@ class ConfigurationEditorTest
             text(ed, "EndDate").setText("2030-06-30");
             text(ed, "Base Cost").setText("20");
         });
+        File file = new File(dir, "drawing.txt");
+        Files.write(file.toPath(), new byte[] { 7 });
+        ((IAttachmentPanel) ed.getControls().get("attachments")).addFile(file);
         Thread answer = Gui.answer("Yes");
         edt(menu(ed, "CMDClose")::doClick);
         answer.join(5000);
@@ -202,6 +212,7 @@ class ConfigurationEditorTest
         assertEquals(1, saved.getBuildStep(0).getLineNumber());
         assertEquals(0, new BigDecimal("1.5").compareTo(saved.getBuildStep(0).getLaborHours()));
         assertEquals(2, saved.getBuildStepCount());
+        assertEquals("drawing.txt", saved.getAttachments(context).get(0).getFileName());
 
         ConfigurationEditor ed2 = open(cfg.getConfigurationID());
         assertEquals("$35.00", ((JLabel) ed2.getControls().get("TotalCost")).getText());

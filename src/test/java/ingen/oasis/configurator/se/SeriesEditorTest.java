@@ -239,14 +239,88 @@ class SeriesEditorTest
         press("CMDSave");
 
         assertEquals(List.of("L:Colour", "P:Finish"), savedOptions());
-        List<CFG_SERIES_OPTIONLIST> l = saved().getOptions(context).get(0).getOptionList(context);
-        assertEquals(2, l.size());
-        assertEquals("R", l.get(0).getItemCode());
-        assertEquals("Red", l.get(0).getDescription());
-        assertEquals(0, new BigDecimal("12.50").compareTo(l.get(0).getBaseSell()));
-        assertEquals("B", l.get(1).getItemCode());
-        assertEquals("BOLT-9", l.get(0).getMaterialLine(0).getPartNumber());
-        assertEquals("ACME", l.get(0).getMaterialLine(0).getManufacturerID());
-        assertEquals(3, l.get(0).getMaterialLine(0).getQuantity());
+        CFG_SERIES_OPTION o = saved().getOptions(context).get(0);
+        assertEquals(2, o.getOptionList(context).size());
+        assertNotNull(o.getItemByValue(context, "B"));
+        CFG_SERIES_OPTIONLIST red = o.getItemByValue(context, "R");
+        assertEquals("Red", red.getDescription());
+        assertEquals(0, new BigDecimal("12.50").compareTo(red.getBaseSell()));
+        assertEquals("BOLT-9", red.getMaterialLine(0).getPartNumber());
+        assertEquals("ACME", red.getMaterialLine(0).getManufacturerID());
+        assertEquals(3, red.getMaterialLine(0).getQuantity());
+        assertEquals("X", saved().getOptions(context).get(1).getOptionList(context).get(0).getItemCode());
+    }
+
+    @Test
+    void alphaNumericAndNumericOptionsCheckTheirLengths() throws Exception
+    {
+        open();
+        pressLater(F + "AddAlphaNumeric");
+        AlphaNumericEditor ae = Gui.window(AlphaNumericEditor.class, d -> true);
+        edt(() -> {
+            field(ae, "Description").setValue("Colour code");
+            field(ae, "Minimum").setValue("4");
+            field(ae, "Maximum").setValue("3");
+        });
+        Thread t = Gui.answer(d -> Gui.find(d, AbstractButton.class, b -> true).doClick());
+        Gui.press(ae, "Ok");
+        t.join();
+        assertTrue(ae.isShowing(), "a maximum below the minimum is refused");
+        edt(() -> field(ae, "Maximum").setValue("6"));
+        Gui.press(ae, "Ok");
+        pressLater(F + "AddNumeric");
+        AlphaNumericEditor ne = Gui.window(AlphaNumericEditor.class, d -> d.getTitle().startsWith("Numeric"));
+        edt(() -> {
+            field(ne, "Description").setValue("Width");
+            field(ne, "Minimum").setValue("2");
+            field(ne, "Maximum").setValue("2");
+        });
+        Gui.press(ne, "Ok");
+        press("CMDSave");
+
+        assertEquals(List.of("A:Colour code", "N:Width"), savedOptions());
+        CFG_SERIES_OPTION a = saved().getOptions(context).get(0);
+        assertEquals(4, a.getMinLength());
+        assertEquals(6, a.getMaxLength());
+        assertEquals(2, saved().getOptions(context).get(1).getMaxLength());
+    }
+
+    @Test
+    void dashIsAddedWithoutDialog() throws Exception
+    {
+        open();
+        press(F + "AddDashRule");
+        press("CMDSave");
+        assertTrue(saved().getOptions(context).get(0).isDashOption());
+    }
+
+    /** Clicks the option's row in the Options tab, which selects it. */
+    void select(String strDescription) throws Exception
+    {
+        Option o = Gui.find(ed.getContentPane(), Option.class, x -> strDescription.equals(x.getOptionData().getDescription()));
+        edt(() -> click(Gui.find(o, JLabel.class, x -> true), 1));
+    }
+
+    @Test
+    void selectedOptionMovesDeletesCopiesAndPastes() throws Exception
+    {
+        listOption("Colour", "R", "B");
+        listOption("Size", "S");
+        listOption("Edge", "E");
+        open();
+        select("Edge");
+        press(F + "MoveUp");
+        press(F + "MoveUp");
+        press("CMDSave");
+        assertEquals(List.of("L:Edge", "L:Colour", "L:Size"), savedOptions());
+        press(F + "MoveDown");
+        select("Size");
+        press(F + "Delete");
+        select("Colour");
+        press(F + "Copy");
+        press(F + "Paste");
+        press("CMDSave");
+        assertEquals(List.of("L:Colour", "L:Edge", "L:Colour"), savedOptions());
+        assertEquals(2, saved().getOptions(context).get(2).getOptionList(context).size());
     }
 }
