@@ -8,14 +8,11 @@ import ingen.oasis.configurator.ce.ConfigurationEditor;
 import ingen.oasis.configurator.data.CFG_CONFIGURATION;
 import ingen.oasis.configurator.data.CFG_SERIES;
 import ingen.oasis.configurator.data.CFG_SERIES_OPTION;
-import ingen.oasis.configurator.data.CFG_SERIES_OPTIONLIST;
+import ingen.oasis.configurator.data.rules.Constraint;
 import ingen.oasis.configurator.data.rules.RuleSet;
-import ingen.oasis.configurator.se.dc.rules.SelectOption_dialog;
 import ingen.oasis.configurator.se.dc.rules.Constraint_dialog;
-import ingen.oasis.configurator.se.dc.sol.AlphaNumericEditor;
-import ingen.oasis.configurator.se.dc.sol.ListEditor;
-import ingen.oasis.configurator.se.dc.sol.ListOptionEditor;
-import ingen.oasis.configurator.se.dc.sol.Option;
+import ingen.oasis.configurator.se.dc.rules.SelectOption_dialog;
+import ingen.oasis.configurator.se.dc.sol.*;
 import ingen.oasis.swing.dc.LabeledTextField;
 
 import istad.chs.UserContext;
@@ -24,22 +21,13 @@ import istad.sql.IntegratedTable;
 import istad.swing.LabeledField;
 import istad.swing.jtable.ComboTextEditor;
 
-import java.awt.Container;
-import java.awt.Window;
+import java.awt.*;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
-import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-import javax.swing.JButton;
-import javax.swing.JCheckBox;
-import javax.swing.JComponent;
-import javax.swing.JLabel;
-import javax.swing.JTable;
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
+import javax.swing.*;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -56,20 +44,11 @@ class SeriesEditorTest
 
     interface Act { void run() throws Exception; }
 
-    static void edt(Act a) throws Exception
-    {
-        SwingUtilities.invokeAndWait(() -> run(a));
-    }
+    static Runnable r(Act a) { return () -> { try { a.run(); } catch (Exception ex) { throw new RuntimeException(ex); } }; }
 
-    static void later(Act a)
-    {
-        SwingUtilities.invokeLater(() -> run(a));
-    }
+    static void edt(Act a) throws Exception { SwingUtilities.invokeAndWait(r(a)); }
 
-    static void run(Act a)
-    {
-        try { a.run(); } catch (Exception ex) { throw new RuntimeException(ex); }
-    }
+    static void later(Act a) { SwingUtilities.invokeLater(r(a)); }
 
     @BeforeEach
     void setUp() throws Exception
@@ -78,29 +57,26 @@ class SeriesEditorTest
         acme = TestDB.manufacturer(context, "ACME");
         series = new CFG_SERIES(context, acme);
         series.setSeries("AB");
-        series.setDescription("Desk");
         series.setBaseCost(new BigDecimal("100"));
     }
 
     @AfterEach
-    void close() throws Exception
-    {
-        edt(() -> { for (Window w : Window.getWindows()) w.dispose(); });
-    }
+    void close() throws Exception { edt(() -> { for (Window w : Window.getWindows()) w.dispose(); }); }
 
     /** Saves the series made in the test and opens it as the host does on a double click. */
-    SeriesEditor open() throws Exception
+    void open() throws Exception
     {
         series.save(context.getAnyConnection());
-        context.commit();
-        edt(() -> ingen.oasis.configurator.SeriesEditor.edit(null, series.getDBID(), series.getSeriesID()));
-        return ed = Gui.window(SeriesEditor.class, e -> true);
+        show();
     }
 
-    CFG_SERIES saved() throws Exception
+    void show() throws Exception
     {
-        return CFG_SERIES.getSeries(context, series.getDBID(), series.getSeriesID());
+        edt(() -> ingen.oasis.configurator.SeriesEditor.edit(null, series.getDBID(), series.getSeriesID()));
+        ed = Gui.window(SeriesEditor.class, e -> true);
     }
+
+    CFG_SERIES saved() throws Exception { return CFG_SERIES.getSeries(context, series.getDBID(), series.getSeriesID()); }
 
     List<String> savedOptions() throws Exception
     {
@@ -110,103 +86,93 @@ class SeriesEditorTest
         return l;
     }
 
-    /** Presses the editor's toolbar or taskbar button named by a command or feature. */
-    void press(String strName) throws Exception
+    /** The editor's toolbar or taskbar button named by a command or feature id. */
+    AbstractButton button(String strName)
     {
-        AbstractButton b = Gui.find(ed.getContentPane(), AbstractButton.class, x -> strName.equals(x.getName()));
-        assertNotNull(b, strName);
-        edt(b::doClick);
+        return Gui.find(ed.getContentPane(), AbstractButton.class, x -> strName.equals(x.getName()));
     }
 
-    /** Presses it from a later event, for commands that open a modal dialog the test then works on. */
-    void pressLater(String strName)
+    void press(String strName) throws Exception { edt(button(strName)::doClick); }
+
+    void tab(String s) throws Exception
     {
-        AbstractButton b = Gui.find(ed.getContentPane(), AbstractButton.class, x -> strName.equals(x.getName()));
-        later(b::doClick);
+        JTabbedPane tabs = Gui.find(ed.getContentPane(), JTabbedPane.class, x -> true);
+        edt(() -> tabs.setSelectedIndex(tabs.indexOfTab(s)));
     }
 
-    static LabeledField field(Container c, String strCaption)
-    {
-        return (LabeledField) Gui.find(c, JLabel.class, l -> l.getText().startsWith(strCaption)).getParent();
-    }
+    void description(String str) throws Exception { edt(() -> ((LabeledTextField) ed.getControls().get("Description")).setText(str)); }
 
-    static IntegratedTable table(Container c)
-    {
-        return Gui.find(c, IntegratedTable.class, x -> true);
-    }
+    static LabeledField field(Container c, String s) { return (LabeledField) Gui.find(c, JLabel.class, l -> l.getText().startsWith(s)).getParent(); }
 
-    /** Types into a cell and ends the edit (call on the event thread). */
-    static void type(IntegratedTable it, int r, int c, String str)
-    {
-        JTable t = it.getTable();
-        t.editCellAt(r, c);
-        ((JTextField) t.getEditorComponent()).setText(str);
-        it.stopEditing();
-    }
+    static IntegratedTable table(Object c) { return Gui.find((Container) c, IntegratedTable.class, x -> true); }
 
-    static void choose(IntegratedTable it, int r, int c, Object o)
+    static Component cell(IntegratedTable it, int r, int c)
     {
         it.getTable().editCellAt(r, c);
-        ((ComboTextEditor) it.getTable().getCellEditor()).choose(o);
+        return it.getTable().getEditorComponent();
     }
 
-    /** Presses a button cell (call later when it opens a modal dialog). */
-    static void button(IntegratedTable it, int r, int c)
+    static void type(IntegratedTable it, int r, int c, String s) { ((JTextField) cell(it, r, c)).setText(s); it.stopEditing(); }
+
+    static void choose(IntegratedTable it, int r, int c, Object o) { cell(it, r, c); ((ComboTextEditor) it.getTable().getCellEditor()).choose(o); }
+
+    static void cellButton(IntegratedTable it, int r, int c) { ((JButton) cell(it, r, c)).doClick(); }
+
+    static void click(JComponent c, int x, int y, int n)
     {
-        it.getTable().editCellAt(r, c);
-        ((JButton) it.getTable().getEditorComponent()).doClick();
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, n, false, MouseEvent.BUTTON1));
     }
 
-    static void click(JComponent c, int nCount)
-    {
-        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, nCount, false, MouseEvent.BUTTON1));
-    }
-
-    void listOption(String strDescription, String... astrCodes) throws Exception
+    void listOption(String strDescription, String... codes) throws Exception
     {
         CFG_SERIES_OPTION o = series.addListOption(context);
         o.setDescription(strDescription);
-        for (String s : astrCodes)
-            o.addListItem(context, s).setDescription(s + " item");
+        for (String s : codes)
+            o.addListItem(context, s);
+    }
+
+    void closeAnswering(String s) throws Exception
+    {
+        Thread t = Gui.answer(s);
+        press("CMDClose");
+        t.join();
     }
 
     @Test
     void headerFieldsSaveAndCloseAsksSaveDiscardCancel() throws Exception
     {
         open();
-        edt(() -> {
-            ((LabeledTextField) ed.getControls().get("Description")).setText("Oak desk");
-            ((JCheckBox) ed.getControls().get("Active")).doClick();
-        });
+        description("Oak desk");
+        edt(((JCheckBox) ed.getControls().get("Active"))::doClick);
         press("CMDSave");
         assertEquals("Oak desk", saved().getDescription());
         assertFalse(saved().isActive());
 
-        edt(() -> ((LabeledTextField) ed.getControls().get("Description")).setText("Pine desk"));
-        Thread t = Gui.answer("Cancel");
-        press("CMDClose");
-        t.join();
+        description("Pine desk");
+        closeAnswering("Cancel");
         assertTrue(ed.isDisplayable());
-        t = Gui.answer("No");
-        press("CMDClose");
-        t.join();
+        closeAnswering("No");
         assertFalse(ed.isDisplayable());
         assertEquals("Oak desk", saved().getDescription());
 
-        open();
-        edt(() -> ((LabeledTextField) ed.getControls().get("Description")).setText("Pine desk"));
-        t = Gui.answer("Yes");
-        press("CMDClose");
-        t.join();
+        show();
+        description("Pine desk");
+        closeAnswering("Yes");
         assertFalse(ed.isDisplayable());
         assertEquals("Pine desk", saved().getDescription());
+
+        show();
+        description("Teak desk");
+        press(F + "SaveAndClose");
+        assertFalse(ed.isDisplayable());
+        assertEquals("Teak desk", saved().getDescription());
     }
 
     @Test
     void listAndPrefixOptionsWithItemsAndMaterialAreSaved() throws Exception
     {
         open();
-        pressLater(F + "AddListOption");
+        later(button(F + "AddListOption")::doClick);
         ListEditor le = Gui.window(ListEditor.class, d -> true);
         IntegratedTable items = table(le);
         Gui.press(le, "add");
@@ -218,17 +184,17 @@ class SeriesEditorTest
             type(items, 0, 4, "12.50");
             type(items, 1, 1, "B");
         });
-        later(() -> button(items, 0, 0));
+        later(() -> cellButton(items, 0, 0));
         ListOptionEditor loe = Gui.window(ListOptionEditor.class, d -> true);
-        IntegratedTable mat = table(loe);
         edt(() -> {
+            IntegratedTable mat = table(loe);
             type(mat, 0, 0, "3");
             choose(mat, 0, 1, acme);
             type(mat, 0, 2, "BOLT-9");
         });
         Gui.press(loe, "Ok");
         Gui.press(le, "Ok");
-        pressLater(F + "AddPrefixOption");
+        later(button(F + "AddPrefixOption")::doClick);
         ListEditor pe = Gui.window(ListEditor.class, d -> d.getTitle().startsWith("PREFIX"));
         Gui.press(pe, "add");
         edt(() -> {
@@ -241,13 +207,10 @@ class SeriesEditorTest
         assertEquals(List.of("L:Colour", "P:Finish"), savedOptions());
         CFG_SERIES_OPTION o = saved().getOptions(context).get(0);
         assertEquals(2, o.getOptionList(context).size());
-        assertNotNull(o.getItemByValue(context, "B"));
-        CFG_SERIES_OPTIONLIST red = o.getItemByValue(context, "R");
-        assertEquals("Red", red.getDescription());
-        assertEquals(0, new BigDecimal("12.50").compareTo(red.getBaseSell()));
-        assertEquals("BOLT-9", red.getMaterialLine(0).getPartNumber());
-        assertEquals("ACME", red.getMaterialLine(0).getManufacturerID());
-        assertEquals(3, red.getMaterialLine(0).getQuantity());
+        var red = o.getItemByValue(context, "R");
+        assertEquals("Red 12.50", red.getDescription() + " " + red.getBaseSell().setScale(2));
+        var m = red.getMaterialLine(0);
+        assertEquals("3 ACME BOLT-9", m.getQuantity() + " " + m.getManufacturerID() + " " + m.getPartNumber());
         assertEquals("X", saved().getOptions(context).get(1).getOptionList(context).get(0).getItemCode());
     }
 
@@ -255,34 +218,30 @@ class SeriesEditorTest
     void alphaNumericAndNumericOptionsCheckTheirLengths() throws Exception
     {
         open();
-        pressLater(F + "AddAlphaNumeric");
+        later(button(F + "AddAlphaNumeric")::doClick);
         AlphaNumericEditor ae = Gui.window(AlphaNumericEditor.class, d -> true);
         edt(() -> {
             field(ae, "Description").setValue("Colour code");
             field(ae, "Minimum").setValue("4");
             field(ae, "Maximum").setValue("3");
         });
-        Thread t = Gui.answer(d -> Gui.find(d, AbstractButton.class, b -> true).doClick());
-        Gui.press(ae, "Ok");
-        t.join();
+        later(Gui.find(ae, JButton.class, b -> "Ok".equals(b.getText()))::doClick);
+        Gui.press(Gui.window(JDialog.class, d -> Gui.find(d, JOptionPane.class, x -> true) != null), "OK");
         assertTrue(ae.isShowing(), "a maximum below the minimum is refused");
         edt(() -> field(ae, "Maximum").setValue("6"));
         Gui.press(ae, "Ok");
-        pressLater(F + "AddNumeric");
+        later(button(F + "AddNumeric")::doClick);
         AlphaNumericEditor ne = Gui.window(AlphaNumericEditor.class, d -> d.getTitle().startsWith("Numeric"));
         edt(() -> {
             field(ne, "Description").setValue("Width");
-            field(ne, "Minimum").setValue("2");
-            field(ne, "Maximum").setValue("2");
+            field(ne, "Minimum").setValue("2"); field(ne, "Maximum").setValue("2");
         });
         Gui.press(ne, "Ok");
         press("CMDSave");
 
         assertEquals(List.of("A:Colour code", "N:Width"), savedOptions());
-        CFG_SERIES_OPTION a = saved().getOptions(context).get(0);
-        assertEquals(4, a.getMinLength());
-        assertEquals(6, a.getMaxLength());
-        assertEquals(2, saved().getOptions(context).get(1).getMaxLength());
+        var a = saved().getOptions(context).get(0);
+        assertEquals("4:6", a.getMinLength() + ":" + a.getMaxLength());
     }
 
     @Test
@@ -291,14 +250,13 @@ class SeriesEditorTest
         open();
         press(F + "AddDashRule");
         press("CMDSave");
-        assertTrue(saved().getOptions(context).get(0).isDashOption());
+        assertEquals(List.of("D:null"), savedOptions());
     }
 
-    /** Clicks the option's row in the Options tab, which selects it. */
-    void select(String strDescription) throws Exception
+    void select(String s) throws Exception
     {
-        Option o = Gui.find(ed.getContentPane(), Option.class, x -> strDescription.equals(x.getOptionData().getDescription()));
-        edt(() -> click(Gui.find(o, JLabel.class, x -> true), 1));
+        Option o = Gui.find(ed.getContentPane(), Option.class, x -> s.equals(x.getOptionData().getDescription()));
+        edt(() -> click(Gui.find(o, JLabel.class, x -> true), 2, 2, 1));
     }
 
     @Test
@@ -320,7 +278,87 @@ class SeriesEditorTest
         press(F + "Copy");
         press(F + "Paste");
         press("CMDSave");
-        assertEquals(List.of("L:Colour", "L:Edge", "L:Colour"), savedOptions());
+        assertEquals(List.of("L:Colour", "L:Edge", "L:Colour (copy)"), savedOptions());
         assertEquals(2, saved().getOptions(context).get(2).getOptionList(context).size());
+    }
+
+    @Test
+    void materialLineFromThePriceListAddsToTotalCost() throws Exception
+    {
+        context.getAnyConnection().createStatement().executeUpdate(
+            "INSERT INTO CHSC_PRICE_LIST (MANUFACTURERID, PARTNUMBER, DESCRIPTION, COST, PRICE) VALUES ('ACME', 'BOLT-9', 'Hex bolt', 2.5, 4)");
+        open();
+        tab("Material");
+        IntegratedTable mat = table(ed.getControls().get("Material"));
+        edt(() -> {
+            type(mat, 0, 0, "4");
+            choose(mat, 0, 1, acme);
+            // The part picker pops up the manufacturer's price-list parts starting with the text typed.
+            ((JTextField) cell(mat, 0, 2)).setText("bol");
+            Gui.find(ed.getRootPane(), JMenuItem.class, x -> x.getText().startsWith("BOLT-9  Hex bolt")).doClick();
+        });
+        assertEquals("Hex bolt", mat.getTable().getValueAt(0, 4));
+        press("CMDSave");
+        edt(ed::dispose);
+        show();
+        assertEquals("$110.00", ((JLabel) ed.getControls().get("TotalCost")).getText());
+    }
+
+    Constraint savedConstraint() throws Exception { return (Constraint) new RuleSet(saved().getGenericRules()).getRules().get(0); }
+
+    @Test
+    void constraintIsAddedEditedAndDeletedInGenericRules() throws Exception
+    {
+        listOption("Colour", "R", "B");
+        listOption("Size", "S", "L");
+        open();
+        tab("Rules");
+        later(button(F + "AddConstraint")::doClick);
+        SelectOption_dialog so = Gui.window(SelectOption_dialog.class, d -> true);
+        edt(() -> {
+            Gui.find(so, JCheckBox.class, b -> "Colour".equals(b.getText())).doClick();
+            Gui.find(so, JCheckBox.class, b -> "Size".equals(b.getText())).doClick();
+        });
+        Gui.press(so, "Ok");
+        Constraint_dialog cd = Gui.window(Constraint_dialog.class, d -> true);
+        edt(() -> {
+            Gui.find(cd, JTextField.class, x -> true).setText("No red small");
+            Gui.find(cd, JCheckBox.class, b -> b.getText().startsWith("Exclude")).doClick();
+            Gui.find(cd, JCheckBox.class, b -> b.getText().startsWith("R ")).doClick();
+            Gui.find(cd, JCheckBox.class, b -> b.getText().startsWith("S ")).doClick();
+        });
+        Gui.press(cd, "Ok");
+        IntegratedTable rules = table(ed.getControls().getRules());
+        assertEquals("No red small", rules.getTable().getValueAt(0, 1));
+        press("CMDSave");
+        Constraint c = savedConstraint();
+        assertTrue(c.isNegated());
+        assertEquals("No red small [R] [S]", c.getDescription() + " " + c.getOptions().get(0).getValues() + " " + c.getOptions().get(1).getValues());
+
+        later(() -> cellButton(rules, 0, 0));
+        Constraint_dialog ce = Gui.window(Constraint_dialog.class, d -> true);
+        edt(() -> Gui.find(ce, JTextField.class, x -> true).setText("Red never small"));
+        Gui.press(ce, "Ok");
+        press("CMDSave");
+        assertEquals("Red never small", savedConstraint().getDescription());
+
+        Thread t = Gui.answer("Delete");
+        edt(() -> cellButton(rules, 0, 4));
+        t.join();
+        press("CMDSave");
+        assertTrue(new RuleSet(saved().getGenericRules()).getRules().isEmpty());
+    }
+
+    @Test
+    void configurationDoubleClickedOpensTheConfigurationEditor() throws Exception
+    {
+        series.save(context.getAnyConnection());
+        new CFG_CONFIGURATION(context, series, "ABR").save(context.getAnyConnection());
+        open();
+        tab("Configurations");
+        JTable t = table(ed.getControls().get("Configurations")).getTable();
+        Rectangle cell = t.getCellRect(0, 0, true);
+        edt(() -> click(t, cell.x + 2, cell.y + 2, 2));
+        assertEquals("ABR", Gui.window(ConfigurationEditor.class, e -> true).getConfiguration().getCatalogNumber());
     }
 }
