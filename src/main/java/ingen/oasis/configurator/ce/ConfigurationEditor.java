@@ -420,7 +420,7 @@ public class ConfigurationEditor
     {
         // One flag is applied to all five pricing fields so they change together with the
         // checkbox.
-        int n = (cf.getUseSeriesPricing().isSelected()) ? 0 : 1;
+        int n = (cf.getUseSeriesPricing().isSelected()) ? 1 : 0;
 
         cf.getBaseSell().setEditable(n);
         cf.getBaseCommission().setEditable(n);
