@@ -16,7 +16,6 @@ public class Broadcaster
    static List<Listener> listeners = new CopyOnWriteArrayList<Listener>();
 
    public static void addListener(Listener l) { listeners.add(l); }
-   public static void removeListener(Listener l) { listeners.remove(l); }
 
    public static void broadcast(WindowEvent e)
    {
