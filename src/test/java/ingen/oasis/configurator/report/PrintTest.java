@@ -2,16 +2,18 @@ package ingen.oasis.configurator.report;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ingen.oasis.configurator.Gui;
 import ingen.oasis.configurator.TestDB;
-import ingen.oasis.configurator.ce.report.ConfigurationEditorPrint;
+import ingen.oasis.configurator.ce.ConfigurationEditor;
 import ingen.oasis.configurator.data.CFG_CONFIGURATION;
 import ingen.oasis.configurator.data.CFG_CONFIGURATION_BUILDSTEPS;
 import ingen.oasis.configurator.data.CFG_CONFIGURATION_MATERIAL;
 import ingen.oasis.configurator.data.CFG_SERIES;
 import ingen.oasis.configurator.data.CFG_SERIES_OPTION;
 import ingen.oasis.configurator.data.CFG_SERIES_OPTIONLIST;
-import ingen.oasis.configurator.se.report.SeriesEditorPrint;
+import ingen.oasis.configurator.se.SeriesEditor;
 
+import istad.chs.Frame;
 import istad.chs.UserContext;
 
 import java.math.BigDecimal;
@@ -19,6 +21,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -85,10 +90,20 @@ class PrintTest
             assertTrue(text.contains(s), "missing " + s + " in\n" + text);
     }
 
+    /** Print from the editor's menu: the printer is asked for, then the document is printed. */
+    static void print(Frame editor) throws Exception
+    {
+        Thread answer = Gui.answer("OK");
+        AbstractButton print = Gui.find(editor.getContentPane(), AbstractButton.class, b -> "CMDPrint".equals(b.getName()));
+        SwingUtilities.invokeAndWait(print::doClick);
+        answer.join();
+        SwingUtilities.invokeAndWait(editor::dispose);
+    }
+
     @Test
     void printsSeriesWithOptionsAndConfigurations() throws Exception
     {
-        new SeriesEditorPrint(context, series).print(null, "Text file");
+        print(SeriesEditor.edit(null, context, series));
         assertHolds(printed(), "Territory ", "Desk series", "$100.00", "Colour", "RD", "Red oak", "$12.50",
             "Size", "LG", "Large top", "$7.25", "DKRDLG", "Oak desk");
     }
@@ -96,7 +111,7 @@ class PrintTest
     @Test
     void printsConfigurationWithMaterialAndBuildSteps() throws Exception
     {
-        new ConfigurationEditorPrint(context, cfg).print(null, "Text file");
+        print(ConfigurationEditor.edit(null, context, cfg));
         assertHolds(printed(), "DKRDLG", "Oak desk", "$149.99", "Red oak", "$12.50", "Large top",
             "4  M1  BOLT-9  Hex bolt", "Assemble frame  1.5");
     }

@@ -10,6 +10,7 @@ import ingen.oasis.configurator.data.CFG_SERIES;
 import ingen.oasis.configurator.data.CFG_SERIES_OPTION;
 import ingen.oasis.configurator.data.rules.Constraint;
 import ingen.oasis.configurator.data.rules.RuleSet;
+import ingen.oasis.configurator.dlg.UserConfigurator;
 import ingen.oasis.configurator.se.dc.rules.Constraint_dialog;
 import ingen.oasis.configurator.se.dc.rules.SelectOption_dialog;
 import ingen.oasis.configurator.se.dc.sol.*;
@@ -136,6 +137,20 @@ class SeriesEditorTest
         Thread t = Gui.answer(s);
         press("CMDClose");
         t.join();
+    }
+
+    @Test
+    void testSeriesSavesThenOpensTheConfiguratorOnThisSeries() throws Exception
+    {
+        listOption("Colour", "R", "G");
+        open();
+        description("Lamp");
+        later(button(F + "TestConfiguration")::doClick);
+        UserConfigurator uc = Gui.window(UserConfigurator.class, d -> true);
+        assertEquals("Lamp", saved().getDescription());
+        int nUID = series.getOptions(context).get(0).getOptionUID();
+        assertNotNull(Gui.find(uc, JComponent.class, c -> ("Option." + nUID).equals(c.getName())));
+        Gui.press(uc, "Cancel");
     }
 
     @Test
