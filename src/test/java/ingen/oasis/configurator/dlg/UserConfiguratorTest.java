@@ -146,7 +146,9 @@ class UserConfiguratorTest
     void presetMissingRequiredIsInvalidThenOkReturnsValidPart() throws Exception
     {
         AtomicReference<Part> result = new AtomicReference<>();
-        Thread t = run(result, () -> UserConfigurator.activate(frame, context, "UCFG", "LXR"));
+        // the host's call: the configurator factory by manufacturer and catalog number
+        Thread t = run(result, () -> new ingen.oasis.configurator.interapp.Configurator()
+            .configureAnyManufacturer(frame, context, null, 1, "UCFG", "LXR", false)[0]);
         Gui.press(Gui.window(SelectSeries.class, x -> true), "Ok");
 
         UserConfigurator uc = Gui.window(UserConfigurator.class, x -> true);

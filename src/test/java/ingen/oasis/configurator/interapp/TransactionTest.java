@@ -2,6 +2,7 @@ package ingen.oasis.configurator.interapp;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ingen.oasis.interapp.orders.ITransactionSetRow;
 import ingen.oasis.interapp.plu.IConfiguratorTransaction;
 import ingen.oasis.interapp.quotes.IQuoteTransactionSetRow;
 
@@ -48,10 +49,16 @@ class TransactionTest
    }
 
    @Test
-   void quoteRowGivesConfiguratorURL() throws Exception
+   void quoteAndOrderRowsGiveConfiguratorURL() throws Exception
    {
       IConfiguratorTransaction t = cfg.getNewConfiguratorSession(context, row("ACME"), "http://127.0.0.1/back");
       assertEquals("PLUConfigurator&manufacturer=ACME&part=AB-12&redirect=http://127.0.0.1/back", t.getConfiguratorURL());
+      ITransactionSetRow order = new ITransactionSetRow()
+      {
+         public String getManufacturerID() { return "ACME"; }
+         public String getPartNumber() { return "CD-3"; }
+      };
+      assertEquals("PLUConfigurator&manufacturer=ACME&part=CD-3&redirect=r", cfg.getNewConfiguratorSession(context, order, "r").getConfiguratorURL());
    }
 
    @Test
