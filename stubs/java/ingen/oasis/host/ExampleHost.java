@@ -20,10 +20,12 @@ import istad.sql.DBObject;
 import istad.sql.SQL;
 import istad.swing.Message;
 
+import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenu;
@@ -75,6 +77,16 @@ public class ExampleHost extends JFrame
             manufacturerID(), JOptionPane.showInputDialog(this, "Part number")) })));
         bar.add(tools);
         setJMenuBar(bar);
+        listSeries.setCellRenderer(new DefaultListCellRenderer()
+        {
+            @Override
+            public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean bSelected, boolean bFocus)
+            {
+                CFG_SERIES s = (CFG_SERIES) value;
+                return super.getListCellRendererComponent(list, s.getSeries() + " - " + s.getDescription() + " (" + s.getManufacturerID() + ")",
+                                                          index, bSelected, bFocus);
+            }
+        });
         listSeries.addMouseListener(new MouseAdapter()
         {
             @Override
