@@ -19,9 +19,9 @@ import javax.swing.event.DocumentListener;
 public class ComboTextEditor extends TextEditor
 {
     ComboEditorListener cel;
-    JPopupMenu popup = new JPopupMenu();
-    int nRow;
-    int nCol;
+    protected JPopupMenu popup = new JPopupMenu();
+    protected int nRow;
+    protected int nCol;
 
     public ComboTextEditor(ComboEditorListener cel)
     {
@@ -48,8 +48,21 @@ public class ComboTextEditor extends TextEditor
         popup.setVisible(false);
         popup.removeAll();
         String strText = tf.getText();
-        if (!tf.isShowing() || strText.length() < cel.getPopupDelay(nCol))
+        if (!tf.isShowing() || strText.length() < getPopupDelay())
             return;
+        addChoices(strText);
+        if (popup.getComponentCount() > 0)
+            popup.show(tf, 0, tf.getHeight());
+    }
+
+    protected int getPopupDelay()
+    {
+        return cel.getPopupDelay(nCol);
+    }
+
+    /** Adds the pop-up's items for the typed text. */
+    protected void addChoices(String strText)
+    {
         ComboBoxModel model = cel.getModel(nCol, nRow, strText);
         for (int i = 0; i < model.getSize(); i++)
         {
@@ -61,8 +74,6 @@ public class ComboTextEditor extends TextEditor
                 popup.add(item);
             }
         }
-        if (popup.getComponentCount() > 0)
-            popup.show(tf, 0, tf.getHeight());
     }
 
     /** Writes the text for a chosen object into the cell and ends the edit (what a pop-up item does). */
