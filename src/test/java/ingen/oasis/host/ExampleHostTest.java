@@ -78,6 +78,11 @@ class ExampleHostTest
         fail("No feature " + strName);
     }
 
+    static int materialRows(SeriesEditor ed)
+    {
+        return Gui.find((java.awt.Container) ed.getControls().get("Material"), istad.sql.IntegratedTable.class, t -> true).getTable().getRowCount();
+    }
+
     @Test
     void bootRegistersTheFourFeaturesAndTheFactory()
     {
@@ -95,6 +100,7 @@ class ExampleHostTest
         SeriesEditor ed = Gui.window(SeriesEditor.class, e -> true);
         assertTrue(ed.getSeries().isNew());
         assertEquals("ACME", ed.getSeries().getManufacturerID());
+        assertEquals(1, materialRows(ed), "the Material grid's entry line");
     }
 
     @Test
@@ -112,6 +118,7 @@ class ExampleHostTest
         answer.join();
         SeriesEditor ed = Gui.window(SeriesEditor.class, e -> true);
         assertEquals("LUX", ed.getSeries().getManufacturerID());
+        assertEquals(1, materialRows(ed), "the Material grid's entry line");
         CFG_SERIES[] copies = CFG_SERIES.getSeriesForManufacturer(context, "LUX", false);
         assertEquals(1, copies.length);
         assertEquals("AB", copies[0].getSeries());

@@ -433,8 +433,9 @@ public class CFG_CONFIGURATION extends _CFG_CONFIGURATION
 									// Insert a new configuration line.
 									CFG_CONFIGURATION_MATERIAL mC =
 										addMaterialLine(-1);
-									// Set the QTY and PN
+									// Set the QTY, manufacturer and PN
 									mC.setQuantity(m.getQuantity());
+									mC.setManufacturerID(m.getManufacturerID());
 									mC.setPartNumber(m.getPartNumber());
 									mC.setLineNote(m.getLineNote());
 									bFoundOne = true;

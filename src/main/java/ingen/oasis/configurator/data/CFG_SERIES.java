@@ -20,6 +20,7 @@ import istad.util.StringExtras;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -61,7 +62,7 @@ public class CFG_SERIES
     throws SQLException
     {
         // A new series gets its ID from the CFG_SERIES sequence and starts active. vMaterial
-        // starts as an empty list, so load() never fetches lines or adds a blank line for it.
+        // starts with only the blank entry line, so load() never fetches lines for it.
         // alOptions stays null, so the first getOptions call queries by the new ID.
         this.context = context;
         Connection conn = context.getAnyConnection();
@@ -77,6 +78,7 @@ public class CFG_SERIES
         setCreateTerritoryID(context.getAssignedTerritoryID());
         setActive("Y");
         vMaterial       = new ArrayList<CFG_SERIES_MATERIAL>();
+        addMaterialLine(-1);
     }
 
     public CFG_SERIES(UserContext context, CHSC_MANUFACTURERS mfg, CFG_SERIES source)
@@ -100,13 +102,14 @@ public class CFG_SERIES
         alOptions       = new ArrayList<CFG_SERIES_OPTION>();
         // Options are rebuilt for this series from the source's options, which are loaded from the
         // database if the source had not read them yet. Material lines are not copied; the new
-        // series starts with none.
+        // series starts with only the blank entry line.
         for(CFG_SERIES_OPTION oldOption : source.getOptions(context))
         {
             CFG_SERIES_OPTION   newOption   = new CFG_SERIES_OPTION(context, this, oldOption);
             alOptions.add(newOption);
         }
         vMaterial       = new ArrayList<CFG_SERIES_MATERIAL>();
+        addMaterialLine(-1);
     }
 
     /**
@@ -697,10 +700,32 @@ public class CFG_SERIES
     void deleteOptions(Connection conn)
     throws SQLException
     {
+        // The items' material is read before its rows go, so saveOptions rewrites it under the
+        // items' new SequenceID.
+        if (alOptions != null)
+        {
+            for(CFG_SERIES_OPTION option : alOptions)
+            {
+                if (option.alOptionList != null)
+                {
+                    for(CFG_SERIES_OPTIONLIST item : option.alOptionList)
+                    {
+                        item.load();
+                    }
+                }
+            }
+        }
+        try(PreparedStatement stmt = conn.prepareStatement(
+                "DELETE FROM CFG_SERIES_OPTIONLIST_MATERIAL WHERE DBID = ? AND SeriesID = ?"))
+        {
+            stmt.setString(1, strKeyDBID);
+            stmt.setInt(2, nKeySeriesID);
+            stmt.execute();
+        }
         try(Statement stmt = conn.createStatement())
         {
-            // Option rows and their option-list rows are both removed, so saveOptions can reinsert
-            // the full set.
+            // Option rows, their option-list rows and the items' material rows are all removed,
+            // so saveOptions can reinsert the full set.
             String strQuery =
                 "DELETE FROM CFG_SERIES_OPTION " +
                 " WHERE DBID = " + quote(strKeyDBID) +

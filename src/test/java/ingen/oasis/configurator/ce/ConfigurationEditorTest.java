@@ -52,7 +52,7 @@ class ConfigurationEditorTest
             + "('DB1', 1, 1, 1, 'L', 'Color', 'Y'), ('DB1', 1, 2, 2, 'D', 'Dash', 'Y'), ('DB1', 1, 3, 3, 'L', 'Size', 'Y')",
          "CFG_SERIES_OPTIONLIST (DBID, SeriesID, SequenceID, ItemCode, Description, BaseSell) VALUES "
             + "('DB1', 1, 1, 'R', 'Red', 10), ('DB1', 1, 1, 'B', 'Blue', 20), ('DB1', 1, 3, 'S', 'Small', 0), ('DB1', 1, 3, 'M', 'Medium', 0)",
-         "CFG_SERIES_OPTIONLIST_MATERIAL (DBID, SeriesID, SequenceID, ItemCode, LineNumber, PartNumber, Quantity) VALUES ('DB1', 1, 1, 'R', 1, 'BULB-R', 2)",
+         "CFG_SERIES_OPTIONLIST_MATERIAL (DBID, SeriesID, SequenceID, ItemCode, LineNumber, ManufacturerID, PartNumber, Quantity) VALUES ('DB1', 1, 1, 'R', 1, 'CEM', 'BULB-R', 2)",
          "CHSC_PRICE_LIST (MANUFACTURERID, PARTNUMBER, DESCRIPTION, COST) VALUES ('CEM', 'LENS', 'Lens', 5)" })
          context.getAnyConnection().createStatement().executeUpdate("INSERT INTO " + s);
       context.commit();
@@ -137,7 +137,7 @@ class ConfigurationEditorTest
       edt(menu(ed, "CMDClose")::doClick);
 
       CFG_CONFIGURATION_MATERIAL m = CFG_CONFIGURATION.getActiveConfiguration(context, "DB1", 1, "LXR-S").getMaterialLine(0);
-      assertEquals("BULB-R 2 1", m.getPartNumber() + " " + m.getQuantity() + " " + m.getLineNumber());
+      assertEquals("CEM BULB-R 2 1", m.getManufacturerID() + " " + m.getPartNumber() + " " + m.getQuantity() + " " + m.getLineNumber());
 
       edt(se::dispose); // its list is read on opening
       edt(() -> SeriesEditor.edit(frame, context, series));

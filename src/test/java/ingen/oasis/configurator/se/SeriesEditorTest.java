@@ -210,6 +210,8 @@ class SeriesEditorTest
         Gui.press(loe, "Ok");
         Gui.press(le, "Ok");
         later(button(F + "AddPrefixOption")::doClick);
+        Gui.press(Gui.window(ListEditor.class, d -> d.getTitle().startsWith("PREFIX")), "Cancel"); // leaves no option behind
+        later(button(F + "AddPrefixOption")::doClick);
         ListEditor pe = Gui.window(ListEditor.class, d -> d.getTitle().startsWith("PREFIX"));
         Gui.press(pe, "add");
         edt(() -> {
@@ -246,6 +248,8 @@ class SeriesEditorTest
         edt(() -> field(ae, "Maximum").setValue("6"));
         Gui.press(ae, "Ok");
         later(button(F + "AddNumeric")::doClick);
+        Gui.press(Gui.window(AlphaNumericEditor.class, d -> d.getTitle().startsWith("Numeric")), "Cancel"); // leaves no option behind
+        later(button(F + "AddNumeric")::doClick);
         AlphaNumericEditor ne = Gui.window(AlphaNumericEditor.class, d -> d.getTitle().startsWith("Numeric"));
         edt(() -> {
             field(ne, "Description").setValue("Width");
@@ -274,12 +278,22 @@ class SeriesEditorTest
         edt(() -> click(Gui.find(o, JLabel.class, x -> true), 2, 2, 1));
     }
 
+    void material(int nOption, String strItem, String strPart) throws Exception
+    {
+        var m = series.getOptions(context).get(nOption).getItemByValue(context, strItem).getMaterialLine(0);
+        m.setQuantity(2);
+        m.setManufacturerID("ACME");
+        m.setPartNumber(strPart);
+    }
+
     @Test
     void selectedOptionMovesDeletesCopiesAndPastes() throws Exception
     {
         listOption("Colour", "R", "B");
         listOption("Size", "S");
         listOption("Edge", "E");
+        material(0, "R", "BULB-60");
+        material(1, "S", "BASE-S");
         open();
         select("Edge");
         press(F + "MoveUp");
@@ -295,6 +309,10 @@ class SeriesEditorTest
         press("CMDSave");
         assertEquals(List.of("L:Colour", "L:Edge", "L:Colour (copy)"), savedOptions());
         assertEquals(2, saved().getOptions(context).get(2).getOptionList(context).size());
+        // Item material moves with its item, and the deleted option leaves none behind.
+        for (int n : new int[] { 0, 2 })
+            assertEquals("BULB-60", saved().getOptions(context).get(n).getItemByValue(context, "R").getMaterialLine(0).getPartNumber());
+        assertEquals(2, istad.sql.SQL.getInt(context.getAnyConnection(), "SELECT COUNT(*) FROM CFG_SERIES_OPTIONLIST_MATERIAL"));
     }
 
     @Test

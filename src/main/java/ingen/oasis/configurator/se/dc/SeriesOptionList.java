@@ -130,6 +130,8 @@ public class SeriesOptionList extends JPanel implements IControl
       boolean b = ListEditor.activate( context, this, opt );
       if( b )
         addOption( opt );
+      else
+        series.remove( opt );
     }
     else
     {
@@ -146,6 +148,8 @@ public class SeriesOptionList extends JPanel implements IControl
       boolean b = AlphaNumericEditor.activate( context, this, opt );
       if( b )
         addOption( opt );
+      else
+        series.remove( opt );
     }
     else
     {
@@ -162,6 +166,8 @@ public class SeriesOptionList extends JPanel implements IControl
       boolean b = AlphaNumericEditor.activate( context, this, opt );
       if( b )
         addOption( opt );
+      else
+        series.remove( opt );
     }
     else
     {
