@@ -7,9 +7,4 @@ public class Debug
     {
         ex.printStackTrace();
     }
-
-    public static void log(String str)
-    {
-        System.err.println(str);
-    }
 }

@@ -62,12 +62,6 @@ public class BootSequence
       entries.add(new Entry(f, strOffer));
    }
 
-   /** Every registered feature, in boot file order. */
-   public List<Entry> getFeatures()
-   {
-      return entries;
-   }
-
    /** The features offered at one place (e.g. "manufacturers", "series", "tools"). */
    public List<FeatureWrapper> getFeatures(String strOffer)
    {

@@ -117,31 +117,6 @@ public class _CFG_CONFIGURATION_BUILDSTEPS extends DBObject
         bDirty = false;
     }
 
-    /** Copies the column values, not the key values read. */
-    public void copyAll(_CFG_CONFIGURATION_BUILDSTEPS other)
-    {
-        strDBID = other.strDBID;
-        nConfigurationID = other.nConfigurationID;
-        nLineNumber = other.nLineNumber;
-        strStep = other.strStep;
-        strNotes = other.strNotes;
-        bdLaborHours = other.bdLaborHours;
-        bDirty = true;
-    }
-
-    public void clear(Connection conn)
-    {
-        strDBID = null;
-        nConfigurationID = 0;
-        nLineNumber = 0;
-        strStep = null;
-        strNotes = null;
-        bdLaborHours = null;
-        strKeyDBID = null;
-        nKeyConfigurationID = 0;
-        nKeyLineNumber = 0;
-    }
-
     /** True until the row is read from or written to the database. */
     public boolean isNew()
     {

@@ -353,34 +353,6 @@ public class _CFG_SERIES extends DBObject
         bDirty = true;
     }
 
-    public void clear(Connection conn)
-    {
-        strDBID = null;
-        nSeriesID = 0;
-        strManufacturerID = null;
-        strSeries = null;
-        strDescription = null;
-        strProductClass = null;
-        strActive = null;
-        bdBaseCost = null;
-        bdBaseSell = null;
-        bdBaseCommission = null;
-        bdOverageableSell = null;
-        bdOverageableCommission = null;
-        bdOverageableSplit = null;
-        dtEffectiveEnd = null;
-        strGenericRules = null;
-        strSubstitutionNotes = null;
-        nNextOptionUID = 0;
-        dtCreateDate = null;
-        strCreateUserID = null;
-        strCreateTerritoryID = null;
-        dtUpdateDate = null;
-        strUpdateUserID = null;
-        strKeyDBID = null;
-        nKeySeriesID = 0;
-    }
-
     /** True until the row is read from or written to the database. */
     public boolean isNew()
     {

@@ -280,29 +280,6 @@ public class _CFG_SERIES_ATTACHMENTS extends DBObject
         bDirty = false;
     }
 
-    /** Copies the column values, not the key values read. */
-    public void copyAll(_CFG_SERIES_ATTACHMENTS other)
-    {
-        strDBID = other.strDBID;
-        nSeriesID = other.nSeriesID;
-        nAttachmentID = other.nAttachmentID;
-        strManufacturerID = other.strManufacturerID;
-        strDescription = other.strDescription;
-        strNote = other.strNote;
-        strFileName = other.strFileName;
-        blobAttachment.bytes = other.blobAttachment.bytes;
-        blobAttachment.bLoaded = other.blobAttachment.bLoaded;
-        strTagKey = other.strTagKey;
-        strTagValue = other.strTagValue;
-        strReminderDBID = other.strReminderDBID;
-        nReminderID = other.nReminderID;
-        dtCreateDate = other.dtCreateDate;
-        strCreateUserID = other.strCreateUserID;
-        dtUpdateDate = other.dtUpdateDate;
-        strUpdateUserID = other.strUpdateUserID;
-        bDirty = true;
-    }
-
     public void clear(Connection conn)
     {
         strDBID = null;

@@ -129,33 +129,6 @@ public class _CFG_SERIES_MATERIAL extends DBObject
         bDirty = false;
     }
 
-    /** Copies the column values, not the key values read. */
-    public void copyAll(_CFG_SERIES_MATERIAL other)
-    {
-        strDBID = other.strDBID;
-        nSeriesID = other.nSeriesID;
-        nLineNumber = other.nLineNumber;
-        strManufacturerID = other.strManufacturerID;
-        strPartNumber = other.strPartNumber;
-        nQuantity = other.nQuantity;
-        strLineNote = other.strLineNote;
-        bDirty = true;
-    }
-
-    public void clear(Connection conn)
-    {
-        strDBID = null;
-        nSeriesID = 0;
-        nLineNumber = 0;
-        strManufacturerID = null;
-        strPartNumber = null;
-        nQuantity = 0;
-        strLineNote = null;
-        strKeyDBID = null;
-        nKeySeriesID = 0;
-        nKeyLineNumber = 0;
-    }
-
     /** True until the row is read from or written to the database. */
     public boolean isNew()
     {

@@ -184,23 +184,6 @@ public class _CFG_SERIES_OPTION extends DBObject
         bDirty = true;
     }
 
-    public void clear(Connection conn)
-    {
-        strDBID = null;
-        nSeriesID = 0;
-        nSequenceID = 0;
-        nOptionUID = 0;
-        strOptionType = null;
-        strDescription = null;
-        strRequired = null;
-        nMinLength = 0;
-        nMaxLength = 0;
-        strRules = null;
-        strKeyDBID = null;
-        nKeySeriesID = 0;
-        nKeySequenceID = 0;
-    }
-
     /** True until the row is read from or written to the database. */
     public boolean isNew()
     {

@@ -159,22 +159,6 @@ public class _CFG_SERIES_OPTIONLIST extends DBObject
         bDirty = true;
     }
 
-    public void clear(Connection conn)
-    {
-        strDBID = null;
-        nSeriesID = 0;
-        nSequenceID = 0;
-        strItemCode = null;
-        strDescription = null;
-        bdBaseCost = null;
-        bdBaseSell = null;
-        bdOverageableSell = null;
-        strKeyDBID = null;
-        nKeySeriesID = 0;
-        nKeySequenceID = 0;
-        strKeyItemCode = null;
-    }
-
     /** True until the row is read from or written to the database. */
     public boolean isNew()
     {
