@@ -3,11 +3,13 @@ package ingen.oasis.configurator;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 /** Tests' hands on the windows: finds shown windows and components, presses buttons, answers modal dialogs. */
@@ -85,5 +87,17 @@ public class Gui
     public static Thread answer(String strButton)
     {
         return answer(d -> find(d, AbstractButton.class, x -> strButton.equals(x.getText())).doClick());
+    }
+
+    /** Adds the file through the Add... button below the container and the file chooser it opens. */
+    public static void attach(Container parent, File file) throws Exception
+    {
+        Thread t = answer(d -> {
+            JFileChooser fc = find(d, JFileChooser.class, x -> true);
+            fc.setSelectedFile(file);
+            fc.approveSelection();
+        });
+        SwingUtilities.invokeLater(find(parent, AbstractButton.class, x -> "Add...".equals(x.getText()))::doClick);
+        t.join();
     }
 }

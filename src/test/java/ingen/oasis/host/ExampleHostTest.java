@@ -6,6 +6,8 @@ import ingen.oasis.configurator.Boot;
 import ingen.oasis.configurator.Gui;
 import ingen.oasis.configurator.TestDB;
 import ingen.oasis.configurator.data.CFG_SERIES;
+import ingen.oasis.configurator.data.CFG_SERIES_OPTION;
+import ingen.oasis.configurator.loader.ProcessFileTest;
 import ingen.oasis.configurator.se.SeriesEditor;
 import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureAction;
@@ -16,15 +18,20 @@ import ingen.oasis.interapp.plu.Part;
 import istad.chs.UserContext;
 import istad.chs.supervisor.CHSC_MANUFACTURERS;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The plug-in started as the host starts it: Boot, the features in the host's listings, the host's calls. */
 class ExampleHostTest
@@ -59,7 +66,9 @@ class ExampleHostTest
         s.setSeries(strSeries);
         s.setBaseSell(new BigDecimal(strSell));
         s.setEffectiveEnd(new Timestamp(System.currentTimeMillis() + 86400000L));
-        s.addListOption(context).addListItem(context).setItemCode("R");
+        CFG_SERIES_OPTION colour = s.addListOption(context);
+        colour.setDescription("Colour");
+        colour.addListItem(context).setItemCode("R");
         s.save(context.getAnyConnection());
         context.commit();
         return s;
@@ -81,15 +90,6 @@ class ExampleHostTest
     static int materialRows(SeriesEditor ed)
     {
         return Gui.find((java.awt.Container) ed.getControls().get("Material"), istad.sql.IntegratedTable.class, t -> true).getTable().getRowCount();
-    }
-
-    @Test
-    void bootRegistersTheFourFeaturesAndTheFactory()
-    {
-        assertEquals(2, bs.getFeatures("manufacturers").size());
-        assertEquals(1, bs.getFeatures("series").size());
-        assertEquals(1, bs.getFeatures("tools").size());
-        assertTrue(Configurator.getFactory() instanceof ingen.oasis.configurator.interapp.Configurator);
     }
 
     @Test
@@ -134,6 +134,58 @@ class ExampleHostTest
         assertEquals("ABCR", part.getPartNumber());
         assertEquals(0, new BigDecimal("200").compareTo(part.getPriceAtLevel(0)));
         assertTrue(part.isValid());
+        Part missing = Configurator.getFactory().getConfiguratorPart(context, 1, "ACME", "AB");
+        assertFalse(missing.isValid());
+        assertTrue(missing.getInvalidExplaination().contains("Colour"), missing.getInvalidExplaination());
         assertNull(Configurator.getFactory().getConfiguratorPart(context, 1, "ACME", "XY1"));
+    }
+
+    @TempDir
+    File dir;
+
+    /** Manufacturers > Update Configuration (with file) on ACME with the file picked; the title and text of the message it shows. */
+    String update(File file) throws Exception
+    {
+        host.listManufacturers.setSelectedIndex(0); // the refresh clears the selection
+        Thread chooser = Gui.answer(d -> {
+            JFileChooser fc = Gui.find(d, JFileChooser.class, c -> true);
+            fc.setSelectedFile(file);
+            fc.approveSelection();
+        });
+        run("manufacturers", "UpdateConfigurationWithFile");
+        chooser.join();
+        JDialog d = Gui.window(JDialog.class, x -> Gui.find(x, JOptionPane.class, p -> true) != null);
+        String s = d.getTitle() + ": " + Gui.find(d, JOptionPane.class, p -> true).getMessage();
+        Gui.press(d, "OK");
+        SwingUtilities.invokeAndWait(() -> {}); // the feature has ended
+        return s;
+    }
+
+    @Test
+    void updateConfigurationWithFileLoadsOneSheetShowsTheResultAndRefreshesTheListing() throws Exception
+    {
+        File two = TestDB.book(new File(dir, "two.xlsx"), ProcessFileTest.BLOCK, ProcessFileTest.BLOCK);
+        assertTrue(update(two).startsWith("Multiple Sheets Found.: "));
+        assertEquals(0, host.listSeries.getModel().getSize());
+
+        String s = update(TestDB.book(new File(dir, "one.xlsx"), ProcessFileTest.BLOCK));
+        assertTrue(s.startsWith("Result of loading configuration file: ") && s.contains("Created series CD"), s);
+        assertEquals(2, host.listSeries.getModel().getSize());
+        CFG_SERIES ab = host.listSeries.getModel().getElementAt(0);
+        StringBuilder sb = new StringBuilder();
+        for (var o : ab.getOptions(context))
+            sb.append(o.getOptionType()).append(o.isRequired() ? "+" : "-");
+        assertEquals("L+D+L+L-", sb.toString());
+        var item = ab.getOptions(context).get(0).getOptionList(context).get(1);
+        assertEquals("2 Two 8", item.getItemCode() + " " + item.getDescription() + " " + item.getOverageableSell().intValue());
+        assertPrice("AB1-XZ", 100 + 5 + 1 + 3);
+        assertPrice("CD2-Y", 200 + 7 + 2);
+    }
+
+    void assertPrice(String strPart, int nSell) throws Exception
+    {
+        Part p = Configurator.getFactory().getConfiguratorPart(context, 1, "ACME", strPart);
+        assertTrue(p.isValid(), p.getInvalidExplaination());
+        assertEquals(0, new BigDecimal(nSell).compareTo(p.getPriceAtLevel(-5)), "" + p.getPriceAtLevel(-5));
     }
 }

@@ -42,7 +42,10 @@ public class AttachmentPanel extends JPanel implements IAttachmentPanel
         cmdAdd.addActionListener(e -> {
             JFileChooser fc = new JFileChooser();
             if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
-                addFile(fc.getSelectedFile());
+            {
+                alNew.add(fc.getSelectedFile());
+                listModel.addElement(fc.getSelectedFile().getName() + " (not saved)");
+            }
         });
     }
 
@@ -63,12 +66,6 @@ public class AttachmentPanel extends JPanel implements IAttachmentPanel
             listModel.addElement(att.getFileName() + " - " + att.getDescription());
         for (File file : alNew)
             listModel.addElement(file.getName() + " (not saved)");
-    }
-
-    public void addFile(File file)
-    {
-        alNew.add(file);
-        listModel.addElement(file.getName() + " (not saved)");
     }
 
     public void save() throws SQLException

@@ -4,7 +4,6 @@ import ingen.oasis.swing.dc.IControl;
 
 import istad.chs.UserContext;
 
-import java.io.File;
 import java.sql.SQLException;
 
 /**
@@ -18,9 +17,6 @@ public interface IAttachmentPanel extends IControl
      * bReadOnly disables adding.
      */
     void setup(UserContext context, Object parent, IAttachmentFactory factory, boolean bReadOnly) throws SQLException;
-
-    /** Adds a file to the list; it is stored on save(). The Add button does this with a chosen file. */
-    void addFile(File file);
 
     /** Stores the files added since setup as new attachments of the factory. */
     void save() throws SQLException;

@@ -71,7 +71,6 @@ public class LabeledTextField extends JPanel implements IControl
    }
 
    public String getText() { return tf.getText(); }
-   public void setText(String str) { tf.setText(str); }
 
    public void setColumns(int n)
    {

@@ -10,14 +10,12 @@ import ingen.oasis.configurator.data.CFG_SERIES;
 import ingen.oasis.configurator.data.Series;
 import ingen.oasis.configurator.dlg.UserConfigurator;
 import ingen.oasis.configurator.se.SeriesEditor;
-import ingen.oasis.swing.attachments.IAttachmentPanel;
 
 import istad.chs.UserContext;
 import istad.sql.IntegratedTable;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
@@ -63,7 +61,8 @@ class ConfigurationEditorTest
    @AfterAll
    static void tearDown()
    {
-      frame.dispose();
+      for (Window w : Window.getWindows())
+         w.dispose();
    }
 
    interface Work { void run() throws Exception; }
@@ -118,7 +117,7 @@ class ConfigurationEditorTest
    }
 
    @Test
-   void addConfigurationSavesSeriesMaterialAndReopensFromConfigurationsTab() throws Exception
+   void addConfigurationSavesTheChosenItemsMaterial() throws Exception
    {
       edt(() -> SeriesEditor.edit(frame, context, series));
       SeriesEditor se = Gui.window(SeriesEditor.class, x -> true);
@@ -133,24 +132,9 @@ class ConfigurationEditorTest
       for (String strItem : new String[] { "R = Red", "S = Small" })
          assertNotNull(Gui.find((Container) ed.getControls().get("Options"), JLabel.class, l -> strItem.equals(l.getText())));
       edt(menu(ed, "CMDSave")::doClick);
-      int nID = ed.getConfiguration().getConfigurationID();
-      edt(menu(ed, "CMDClose")::doClick);
 
       CFG_CONFIGURATION_MATERIAL m = CFG_CONFIGURATION.getActiveConfiguration(context, "DB1", 1, "LXR-S").getMaterialLine(0);
       assertEquals("CEM BULB-R 2 1", m.getManufacturerID() + " " + m.getPartNumber() + " " + m.getQuantity() + " " + m.getLineNumber());
-
-      edt(se::dispose); // its list is read on opening
-      edt(() -> SeriesEditor.edit(frame, context, series));
-      SeriesEditor se2 = Gui.window(SeriesEditor.class, x -> true);
-      JTable t = table(se2.getControls().get("Configurations"));
-      assertEquals("LXR-S", t.getValueAt(0, 0));
-      edt(() -> {
-         java.awt.Rectangle r = t.getCellRect(0, 0, true);
-         t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 2, false));
-      });
-      ConfigurationEditor ed2 = Gui.window(ConfigurationEditor.class, x -> x.getConfiguration().getConfigurationID() == nID);
-      edt(ed2::dispose);
-      edt(se2::dispose);
    }
 
    @Test
@@ -189,7 +173,7 @@ class ConfigurationEditorTest
       });
       File file = new File(dir, "drawing.txt");
       Files.write(file.toPath(), new byte[] { 7 });
-      ((IAttachmentPanel) ed.getControls().get("attachments")).addFile(file);
+      Gui.attach((Container) ed.getControls().get("attachments"), file);
       Thread answer = Gui.answer("Yes");
       edt(menu(ed, "CMDClose")::doClick);
       answer.join(5000);

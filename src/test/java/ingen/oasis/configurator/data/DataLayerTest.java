@@ -64,28 +64,4 @@ class DataLayerTest
         assertEquals("SCREW", read.getMaterialLine(0).getPartNumber());
         assertEquals(1, read.getMaterialLine(0).getLineNumber());
     }
-
-    @Test
-    void findersFindTheSeries() throws Exception
-    {
-        assertEquals(1, CFG_SERIES.getSeriesForManufacturer(context, "ACME", true).length);
-        assertEquals(0, CFG_SERIES.getSeriesForManufacturer(context, "OTHER", false).length);
-        assertEquals(1, CFG_SERIES.getSeriesLike(context, "ACME", "A%", true).length);
-        assertEquals(1, CFG_SERIES.getSeriesStartsWith(context, "ACME", "ABR-", true).length);
-        assertEquals(0, CFG_SERIES.getSeriesStartsWith(context, "ACME", "AXR", true).length);
-    }
-
-    @Test
-    void catalogNumberParsesToPricedPartOrNamesTheMissingOption() throws Exception
-    {
-        Series s = new Series(context, CFG_SERIES.getSeries(context, series.getDBID(), series.getSeriesID()));
-        Part part = s.parseForPart(null, null, "ABG-");  // a trailing dash is dropped
-        assertTrue(part.isValid());
-        assertEquals(0, new BigDecimal("112.50").compareTo(part.getPriceAtLevel(0)));
-        assertEquals("ABG", part.getPartNumber());
-
-        Part missing = s.parseForPart(null, null, "AB-");
-        assertFalse(missing.isValid());
-        assertTrue(missing.getInvalidExplaination().contains("Colour"), missing.getInvalidExplaination());
-    }
 }

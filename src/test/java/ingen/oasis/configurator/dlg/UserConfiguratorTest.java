@@ -6,8 +6,10 @@ import ingen.oasis.configurator.Gui;
 import ingen.oasis.configurator.TestDB;
 import ingen.oasis.configurator.data.CFG_SERIES;
 import ingen.oasis.configurator.dlg.uc.SelectSeries;
-import ingen.oasis.configurator.feature.TestConfigurator;
+import ingen.oasis.configurator.Boot;
+import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureAction;
+import ingen.oasis.interapp.plu.Configurator;
 import ingen.oasis.interapp.plu.Part;
 
 import istad.chs.UserContext;
@@ -30,6 +32,7 @@ class UserConfiguratorTest
 {
     static UserContext context;
     static JFrame frame;
+    static BootSequence bs = new BootSequence();
 
     @BeforeAll
     static void setUp() throws Exception
@@ -74,6 +77,7 @@ class UserConfiguratorTest
             }
         }
         conn.commit();
+        new Boot().registerFeatures(bs);
         frame = new JFrame("host");
         SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
     }
@@ -115,7 +119,7 @@ class UserConfiguratorTest
     @Test
     void featureChoosesSeriesAndItemsUpdateNumberPriceAndConstraints() throws Exception
     {
-        Thread t = new Thread(() -> new TestConfigurator().action(new FeatureAction(frame, null)));
+        Thread t = new Thread(() -> bs.getFeatures("tools").get(0).action(new FeatureAction(frame, null)));
         t.start();
         SelectSeries sel = Gui.window(SelectSeries.class, x -> true);
         JTextField tf = Gui.find(sel, JTextField.class, x -> true);
@@ -147,7 +151,7 @@ class UserConfiguratorTest
     {
         AtomicReference<Part> result = new AtomicReference<>();
         // the host's call: the configurator factory by manufacturer and catalog number
-        Thread t = run(result, () -> new ingen.oasis.configurator.interapp.Configurator()
+        Thread t = run(result, () -> Configurator.getFactory()
             .configureAnyManufacturer(frame, context, null, 1, "UCFG", "LXR", false)[0]);
         Gui.press(Gui.window(SelectSeries.class, x -> true), "Ok");
 

@@ -2,6 +2,8 @@ package ingen.oasis.configurator.interapp;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ingen.oasis.configurator.Boot;
+import ingen.oasis.core.BootSequence;
 import ingen.oasis.interapp.orders.ITransactionSetRow;
 import ingen.oasis.interapp.plu.IConfiguratorTransaction;
 import ingen.oasis.interapp.quotes.IQuoteTransactionSetRow;
@@ -19,11 +21,13 @@ class TransactionTest
 {
    static final String RETURN_URL = "http://127.0.0.1/oasis/back/Catalog/AB-12/Low/100.00/LowCommission/10/Overageable/150.00";
    static UserContext context = UserLogin.getContext();
-   Configurator cfg = new Configurator();
+   static ingen.oasis.interapp.plu.Configurator cfg;
 
    @BeforeAll
    static void manufacturers() throws Exception
    {
+      new Boot().registerFeatures(new BootSequence());
+      cfg = ingen.oasis.interapp.plu.Configurator.getFactory();
       try (PreparedStatement stmt = context.getAnyConnection().prepareStatement(
             "MERGE INTO CHSC_MANUFACTURERS (MANUFACTURERID, DISPLAYID, OVERAGESPLIT, SPECIALIZATION) KEY (MANUFACTURERID) VALUES (?, ?, ?, ?)"))
       {

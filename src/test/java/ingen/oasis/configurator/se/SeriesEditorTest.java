@@ -8,13 +8,14 @@ import ingen.oasis.configurator.ce.ConfigurationEditor;
 import ingen.oasis.configurator.data.CFG_CONFIGURATION;
 import ingen.oasis.configurator.data.CFG_SERIES;
 import ingen.oasis.configurator.data.CFG_SERIES_OPTION;
+import ingen.oasis.configurator.data.SeriesAttachments;
 import ingen.oasis.configurator.data.rules.Constraint;
 import ingen.oasis.configurator.data.rules.RuleSet;
 import ingen.oasis.configurator.dlg.UserConfigurator;
 import ingen.oasis.configurator.se.dc.rules.Constraint_dialog;
 import ingen.oasis.configurator.se.dc.rules.SelectOption_dialog;
 import ingen.oasis.configurator.se.dc.sol.*;
-import ingen.oasis.swing.dc.LabeledTextField;
+import ingen.oasis.swing.attachments.IAttachment;
 
 import istad.chs.UserContext;
 import istad.chs.supervisor.CHSC_MANUFACTURERS;
@@ -24,15 +25,19 @@ import istad.swing.jtable.ComboTextEditor;
 
 import java.awt.*;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.*;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Jobs 6-12 and 15: the Series Editor's commands, through the editor window, read back from the database. */
 class SeriesEditorTest
@@ -42,6 +47,8 @@ class SeriesEditorTest
     CHSC_MANUFACTURERS acme;
     CFG_SERIES series;
     SeriesEditor ed;
+    @TempDir
+    File dir;
 
     interface Act { void run() throws Exception; }
 
@@ -101,7 +108,7 @@ class SeriesEditorTest
         edt(() -> tabs.setSelectedIndex(tabs.indexOfTab(s)));
     }
 
-    void description(String str) throws Exception { edt(() -> ((LabeledTextField) ed.getControls().get("Description")).setText(str)); }
+    void description(String str) throws Exception { edt(() -> Gui.find((Container) ed.getControls().get("Description"), JTextComponent.class, x -> true).setText(str)); }
 
     static LabeledField field(Container c, String s) { return (LabeledField) Gui.find(c, JLabel.class, l -> l.getText().startsWith(s)).getParent(); }
 
@@ -284,6 +291,51 @@ class SeriesEditorTest
         m.setQuantity(2);
         m.setManufacturerID("ACME");
         m.setPartNumber(strPart);
+    }
+
+    @Test
+    void existingOptionOpensItsEditorOnDoubleClickOrThePopupsEdit() throws Exception
+    {
+        listOption("Colour", "R");
+        CFG_SERIES_OPTION w = series.addNumeric(context);
+        w.setDescription("Width");
+        w.setMinLength(1);
+        w.setMaxLength(2);
+        open();
+        tab("Options");
+        Option colour = Gui.find(ed.getContentPane(), Option.class, x -> "Colour".equals(x.getOptionData().getDescription()));
+        later(() -> click(Gui.find(colour, JLabel.class, x -> true), 2, 2, 2));
+        ListEditor le = Gui.window(ListEditor.class, d -> true);
+        edt(() -> field(le, "Description").setValue("Color"));
+        Gui.press(le, "Ok");
+
+        Option width = Gui.find(ed.getContentPane(), Option.class, x -> "Width".equals(x.getOptionData().getDescription()));
+        JLabel l = Gui.find(width, JLabel.class, x -> true);
+        edt(() -> l.dispatchEvent(new MouseEvent(l, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, true, MouseEvent.BUTTON3)));
+        later(Gui.find(ed.getRootPane(), JMenuItem.class, x -> x.isShowing() && "Edit".equals(x.getText()))::doClick);
+        AlphaNumericEditor ne = Gui.window(AlphaNumericEditor.class, d -> true);
+        edt(() -> field(ne, "Description").setValue("Depth"));
+        Gui.press(ne, "Ok");
+        press("CMDSave");
+        assertEquals(List.of("L:Color", "N:Depth"), savedOptions());
+    }
+
+    @Test
+    void attachmentAddedOnItsTabIsSavedAndReadBack() throws Exception
+    {
+        File file = new File(dir, "logo.png");
+        byte[] bytes = {1, 2, 3, 0, -1};
+        Files.write(file.toPath(), bytes);
+        open();
+        tab("Attachments");
+        Gui.attach((Container) ed.getControls().getAttachments(), file);
+        press("CMDSave");
+
+        List<IAttachment> atts = saved().getAttachments(context);
+        assertEquals("logo.png", atts.get(0).getFileName());
+        assertArrayEquals(bytes, atts.get(0).getAttachment(context.getAnyConnection()));
+        // The print templates find it by name without its suffix.
+        assertArrayEquals(bytes, (byte[]) new SeriesAttachments(context, saved()).get("logo"));
     }
 
     @Test

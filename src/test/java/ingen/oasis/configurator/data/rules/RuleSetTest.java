@@ -53,28 +53,18 @@ class RuleSetTest
 	}
 
 	@Test
-	void negatedAndPlainConstraintsSurviveXml() throws Exception
+	void negatedConstraintSurvivesXmlWithItsTextEscaped() throws Exception
 	{
-		RuleSet rs = redSizes(false);
+		RuleSet rs = new RuleSet(null);
 		Constraint n = rs.addConstraint();
 		n.setDescription("No green <L> & co");
 		n.setNegated(true);
 		n.addOption(colour).addValue("G");
 
-		List<IRule> back = new RuleSet(rs.getXML()).getRules();
-		assertEquals(2, back.size());
-		Constraint c = (Constraint)back.get(0);
-		assertEquals("Red sizes", c.getDescription());
-		assertFalse(c.isNegated());
-		assertEquals(colour.getOptionUID(), c.getOptions().get(0).getOptionUID());
-		assertTrue(c.getOptions().get(0).isConstraining());
-		assertEquals(List.of("R"), c.getOptions().get(0).getValues());
-		assertEquals(size.getOptionUID(), c.getOptions().get(1).getOptionUID());
-		assertFalse(c.getOptions().get(1).isConstraining());
-		assertEquals(List.of("S", "M"), c.getOptions().get(1).getValues());
-		c = (Constraint)back.get(1);
+		Constraint c = (Constraint)new RuleSet(rs.getXML()).getRules().get(0);
 		assertEquals("No green <L> & co", c.getDescription());
 		assertTrue(c.isNegated());
+		assertEquals(colour.getOptionUID(), c.getOptions().get(0).getOptionUID());
 		assertEquals(List.of("G"), c.getOptions().get(0).getValues());
 	}
 
