@@ -223,8 +223,10 @@ class ConfigurationEditorTest
       for (String s : prices)
          assertTrue(text(ed, s).isEditable(), s);
       edt(() -> text(ed, "Base Sell").setText("250"));
+      edt(() -> text(ed, "Base Commission").setText("12"));
       edt(menu(ed, "CMDSave")::doClick);
       assertEquals(250, price("LXR-M"));
+      assertEquals(12, CFG_CONFIGURATION.getConfiguration(context, "DB1", ed.getConfiguration().getConfigurationID()).getBaseCommission().intValue());
       edt(box::doClick);
       assertFalse(text(ed, "Base Sell").isEditable());
       edt(ed::dispose);
