@@ -43,7 +43,8 @@ import org.w3c.dom.NodeList;
  *   &lt;content&gt;
  *     &lt;tab caption="Header"&gt;
  *       &lt;row&gt;&lt;label text="Cost"/&gt;&lt;control name="Base Cost"/&gt;&lt;/row&gt;   (rows stack at the top)
- *       &lt;control name="Options"/&gt;                                     (a control outside a row fills the tab)
+ *       &lt;control name="Options"/&gt;                                     (a control outside a row fills the tab;
+ *                                                                     alone, it is the tab)
  *     &lt;/tab&gt;
  *   &lt;/content&gt;
  * &lt;/window&gt;
@@ -172,7 +173,9 @@ public class WindowConfiguration
             pnlTab.add(pnlRows, BorderLayout.NORTH);
             bPlaced = true;
          }
-         if (bPlaced) tabs.addTab(eTab.getAttribute("caption"), pnlTab);
+         // a tab of one control and no rows is that control, so the tabs hide and show the control itself
+         Component cTab = pnlRows.getComponentCount() == 0 && pnlTab.getComponentCount() == 1 ? pnlTab.getComponent(0) : pnlTab;
+         if (bPlaced) tabs.addTab(eTab.getAttribute("caption"), cTab);
       }
       return tabs;
    }

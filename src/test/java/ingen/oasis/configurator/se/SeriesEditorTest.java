@@ -187,6 +187,7 @@ class SeriesEditorTest
     void listAndPrefixOptionsWithItemsAndMaterialAreSaved() throws Exception
     {
         open();
+        tab("Options");
         later(button(F + "AddListOption")::doClick);
         ListEditor le = Gui.window(ListEditor.class, d -> true);
         IntegratedTable items = table(le);
@@ -233,6 +234,7 @@ class SeriesEditorTest
     void alphaNumericAndNumericOptionsCheckTheirLengths() throws Exception
     {
         open();
+        tab("Options");
         later(button(F + "AddAlphaNumeric")::doClick);
         AlphaNumericEditor ae = Gui.window(AlphaNumericEditor.class, d -> true);
         edt(() -> {
@@ -263,6 +265,10 @@ class SeriesEditorTest
     void dashIsAddedWithoutDialog() throws Exception
     {
         open();
+        later(button(F + "AddDashRule")::doClick);
+        Gui.press(Gui.window(JDialog.class, d -> Gui.find(d, JOptionPane.class,
+            p -> "Please select the 'Options' tab and retry command".equals(p.getMessage())) != null), "OK");
+        tab("Options");
         press(F + "AddDashRule");
         press("CMDSave");
         assertEquals(List.of("D:null"), savedOptions());
