@@ -27,6 +27,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
+import javax.swing.RootPaneContainer;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -53,7 +54,8 @@ import org.w3c.dom.NodeList;
  * {@code <feature id="..."/>} runs the feature registered under that id in the local registry with the
  * window as component and listing; {@code <separator/>}; in menus also a nested {@code <menu>}.
  * A feature or control the registry does not hold is left out, and so is a tab left empty.
- * Menu items and buttons are named (setName) by the command name or feature id.
+ * Menu items and buttons are named (setName) by the command name or feature id. The popup is the
+ * window's content pane's popup; the toolbar, tabs and tab panels built here inherit it.
  */
 public class WindowConfiguration
 {
@@ -97,6 +99,8 @@ public class WindowConfiguration
             if (item != null) popup.add(item);
          }
       }
+      // a right click in the window opens it
+      if (cmp instanceof RootPaneContainer) ((JComponent) ((RootPaneContainer) cmp).getContentPane()).setComponentPopupMenu(popup);
       return popup;
    }
 
@@ -104,6 +108,7 @@ public class WindowConfiguration
    {
       JToolBar toolbar = new JToolBar();
       toolbar.setFloatable(false);
+      toolbar.setInheritsPopupMenu(true);
       for (Element e : children(section("toolbar"), null))
       {
          if (e.getTagName().equals("separator")) toolbar.addSeparator();
@@ -136,10 +141,13 @@ public class WindowConfiguration
    public Component newContent(Component cmp, IPanelListing listing)
    {
       JTabbedPane tabs = new JTabbedPane();
+      tabs.setInheritsPopupMenu(true);
       for (Element eTab : children(section("content"), "tab"))
       {
          JPanel pnlTab = new JPanel(new BorderLayout());
          JPanel pnlRows = new JPanel();
+         pnlTab.setInheritsPopupMenu(true);
+         pnlRows.setInheritsPopupMenu(true);
          pnlRows.setLayout(new BoxLayout(pnlRows, BoxLayout.Y_AXIS));
          boolean bPlaced = false;
          for (Element e : children(eTab, null))
@@ -147,6 +155,7 @@ public class WindowConfiguration
             if (e.getTagName().equals("row"))
             {
                JPanel pnlRow = new JPanel(new FlowLayout(FlowLayout.LEFT, 6, 2));
+               pnlRow.setInheritsPopupMenu(true);
                for (Element eC : children(e, null))
                {
                   Component c = newContentItem(eC);

@@ -269,7 +269,8 @@ class SeriesEditorTest
         Gui.press(Gui.window(JDialog.class, d -> Gui.find(d, JOptionPane.class,
             p -> "Please select the 'Options' tab and retry command".equals(p.getMessage())) != null), "OK");
         tab("Options");
-        press(F + "AddDashRule");
+        JPopupMenu popup = Gui.find(ed.getContentPane(), JTabbedPane.class, x -> true).getComponentPopupMenu(); // a right click in the window
+        edt(Gui.find(popup, AbstractButton.class, b -> (F + "AddDashRule").equals(b.getName()))::doClick);
         press("CMDSave");
         assertEquals(List.of("D:null"), savedOptions());
     }
