@@ -17,10 +17,13 @@ public class Message
       JOptionPane.showMessageDialog(cmp, strMessage, strTitle, JOptionPane.INFORMATION_MESSAGE);
    }
 
-   /** Shows the exception's text; its stack trace goes to standard error. */
+   /** Shows the exception's text and its causes' messages; its stack trace goes to standard error. */
    public static void msg(Component cmp, String strTitle, Exception ex)
    {
       ex.printStackTrace();
-      JOptionPane.showMessageDialog(cmp, strTitle + "\n" + ex, strTitle, JOptionPane.ERROR_MESSAGE);
+      String strMessage = strTitle + "\n" + ex;
+      for (Throwable cause = ex.getCause(); cause != null; cause = cause.getCause())
+         strMessage += "\n" + (cause.getMessage() == null ? cause.toString() : cause.getMessage());
+      JOptionPane.showMessageDialog(cmp, strMessage, strTitle, JOptionPane.ERROR_MESSAGE);
    }
 }

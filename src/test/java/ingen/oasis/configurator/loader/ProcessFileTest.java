@@ -2,6 +2,7 @@ package ingen.oasis.configurator.loader;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ingen.oasis.configurator.Gui;
 import ingen.oasis.configurator.TestDB;
 import ingen.oasis.configurator.data.CFG_SERIES;
 import ingen.oasis.configurator.data.Part;
@@ -26,6 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.apache.poi.ss.usermodel.Row;
@@ -148,18 +150,19 @@ class ProcessFileTest
         assertEquals("Error processing sheet 1, row 4", ex.getMessage());
         assertInstanceOf(ParseException.class, ex.getCause());
         assertEquals(0, series("AB").length);
+        String strShown = update(file).get(0);
+        assertTrue(strShown.contains("Not allowed to mix Attributes, Options and/or Dash rules at the same level"), strShown);
     }
 
-    @Test
-    void featureRefusesWorkbookWithSeveralSheets() throws Exception
+    int refreshed;
+
+    /** Runs the feature on the maker, playing the user: the shown dialogs' titles and messages. */
+    List<String> update(File file)
     {
-        maker("LOAD4");
-        File file = book("two.xlsx", BLOCK, BLOCK);
-        int[] refreshed = {0};
         IPanelListing listing = new IPanelListing()
         {
             public DBObject[] getSelected() { return new DBObject[] {mfg}; }
-            public void CMDRefresh() { refreshed[0]++; }
+            public void CMDRefresh() { refreshed++; }
         };
 
         List<String> titles = new CopyOnWriteArrayList<>();
@@ -168,9 +171,16 @@ class ProcessFileTest
         user.start();
         new UpdateConfigurationWithFile().action(new FeatureAction(null, listing));
         user.interrupt();
+        return titles;
+    }
 
-        assertEquals(List.of("Multiple Sheets Found."), titles);
-        assertEquals(1, refreshed[0]);
+    @Test
+    void featureRefusesWorkbookWithSeveralSheets() throws Exception
+    {
+        maker("LOAD4");
+        File file = book("two.xlsx", BLOCK, BLOCK);
+        assertEquals(List.of("Multiple Sheets Found.: Please ensure there is only one sheet (including hidden sheets)"), update(file));
+        assertEquals(1, refreshed);
         assertEquals(0, series("%").length);
     }
 
@@ -194,7 +204,8 @@ class ProcessFileTest
                         }
                         else
                         {
-                            titles.add(((JDialog) w).getTitle());
+                            JOptionPane pane = Gui.find((JDialog) w, JOptionPane.class, x -> true);
+                            titles.add(((JDialog) w).getTitle() + (pane == null ? "" : ": " + pane.getMessage()));
                             w.dispose();
                         }
                     }
