@@ -8,7 +8,8 @@ import java.net.http.HttpResponse;
 
 /**
  * Stand-in for the host's norian.json.JSONPost: posts a JSON object to a URL over HTTP (JDK client)
- * and parses the JSON answer. An error answer throws an IOException naming the HTTP status.
+ * and parses the JSON answer. An error answer throws an IOException holding the HTTP status and the
+ * server's answer (not the URL, whose port could read as a status).
  */
 public class JSONPost
 {
@@ -28,7 +29,7 @@ public class JSONPost
             .build();
       HttpResponse<String> response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
       if (response.statusCode() >= 400)
-         throw new IOException("HTTP " + response.statusCode() + " from " + strURL + ": " + response.body());
+         throw new IOException("HTTP " + response.statusCode() + ": " + response.body());
       if (response.body().isBlank())
          return null;
       return new JObject(response.body());

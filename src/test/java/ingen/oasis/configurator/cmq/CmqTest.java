@@ -76,5 +76,6 @@ class CmqTest
    {
       Exception ex = assertThrows(Exception.class, () -> Configurator.getInstance().getSession("no-such-session").refresh());
       assertTrue(ex.getMessage().contains("404"), ex.getMessage());
+      assertFalse(ex.getMessage().contains(server.getURL()), "no port to be read as a server error: " + ex.getMessage());
    }
 }
