@@ -2,13 +2,17 @@ package ingen.oasis.host;
 
 import ingen.oasis.configurator.Boot;
 import ingen.oasis.configurator.SeriesEditor;
+import ingen.oasis.configurator.cmq.ConfiguratorSession;
 import ingen.oasis.configurator.data.CFG_SERIES;
 import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
 import ingen.oasis.core.IPanelListing;
+import ingen.oasis.interapp.orders.ITransactionSetRow;
 import ingen.oasis.interapp.plu.Configurator;
+import ingen.oasis.interapp.plu.IConfiguratorTransaction;
 import ingen.oasis.interapp.plu.Part;
+import ingen.oasis.interapp.quotes.IQuoteTransactionSetRow;
 
 import istad.chs.DBLogin;
 import istad.chs.UserContext;
@@ -33,6 +37,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
@@ -43,6 +48,8 @@ import javax.swing.WindowConstants;
  */
 public class ExampleHost extends JFrame
 {
+    /** Where the configurator page sends the user back to, the configured part's values following in its path. */
+    static final String RETURN_URI = "http://127.0.0.1/oasis/back";
     final UserContext context;
     final JList<CHSC_MANUFACTURERS> listManufacturers = new JList<>();
     final JList<CFG_SERIES> listSeries = new JList<>();
@@ -75,6 +82,23 @@ public class ExampleHost extends JFrame
             manufacturerID(), JOptionPane.showInputDialog(this, "Catalog number"), false))));
         tools.add(item("Price a part number...", () -> show(new Part[] { Configurator.getFactory().getConfiguratorPart(context, 1,
             manufacturerID(), JOptionPane.showInputDialog(this, "Part number")) })));
+        tools.add(item("Configurator session for a quote line...", () -> {
+            String strManufacturerID = manufacturerID(), strPart = JOptionPane.showInputDialog(this, "Part number");
+            session(strManufacturerID, Configurator.getFactory().getNewConfiguratorSession(context, new IQuoteTransactionSetRow()
+            {
+                public String getManufacturerID() { return strManufacturerID; }
+                public String getPartNumber() { return strPart; }
+            }, RETURN_URI));
+        }));
+        tools.add(item("Configurator session for an order line...", () -> {
+            String strManufacturerID = manufacturerID(), strPart = JOptionPane.showInputDialog(this, "Part number");
+            session(strManufacturerID, Configurator.getFactory().getNewConfiguratorSession(context, new ITransactionSetRow()
+            {
+                public String getManufacturerID() { return strManufacturerID; }
+                public String getPartNumber() { return strPart; }
+            }, RETURN_URI));
+        }));
+        tools.add(item("Brand configurator (CMQ)...", this::cmq));
         bar.add(tools);
         setJMenuBar(bar);
         listSeries.setCellRenderer(new DefaultListCellRenderer()
@@ -167,6 +191,46 @@ public class ExampleHost extends JFrame
     {
         CHSC_MANUFACTURERS mfg = listManufacturers.getSelectedValue();
         return mfg == null ? null : mfg.getManufacturerID();
+    }
+
+    /** Shows the session's configurator URL, then the part that the return URL the page sent back (typed in) gives. */
+    void session(String strManufacturerID, IConfiguratorTransaction t) throws Exception
+    {
+        JOptionPane.showMessageDialog(this, new Object[] { "Configurator URL:", text(t.getConfiguratorURL()) });
+        String strURL = JOptionPane.showInputDialog(this, "Return URL from the configurator page, e.g. " + RETURN_URI
+            + "/Catalog/AB-12/Low/100.00/LowCommission/10", RETURN_URI);
+        show(Configurator.getFactory().getConfiguratorSession(context, strManufacturerID, t.getState(), strURL).getConfiguredPart());
+    }
+
+    /** The brand configurator for the selected manufacturer: the session's page, then its configuration when the user is done. */
+    void cmq() throws Exception
+    {
+        ingen.oasis.configurator.cmq.Configurator cmq = ingen.oasis.configurator.cmq.Configurator.getInstance();
+        String strBrand = manufacturerID();
+        if (!cmq.isAvailable(context, strBrand, context.getUserID(), null))
+        {
+            JOptionPane.showMessageDialog(this, "The brand configurator does not offer " + strBrand);
+            return;
+        }
+        ConfiguratorSession session = cmq.getSession(context, strBrand, JOptionPane.showInputDialog(this, "Catalog number"), context.getUserID(), null);
+        if (!session.haveSession())
+        {
+            JOptionPane.showMessageDialog(this, session.getMessage());
+        }
+        else if (JOptionPane.showConfirmDialog(this, new Object[] { "Configure on", text(session.getURL()), "Done?" }, "Brand configurator",
+                                               JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION)
+        {
+            JOptionPane.showMessageDialog(this, session.refresh() ? new Object[] { session.getMessage(), text(session.getO2O()) } : "Nothing configured yet");
+        }
+    }
+
+    /** A text the user reads in full and can copy. */
+    static JTextArea text(String str)
+    {
+        JTextArea ta = new JTextArea(str, str.length() / 60 + 1, 60);
+        ta.setLineWrap(true);
+        ta.setEditable(false);
+        return ta;
     }
 
     /** Shows each returned part's number, description, price and validity. */
