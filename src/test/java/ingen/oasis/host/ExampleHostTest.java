@@ -162,10 +162,12 @@ class ExampleHostTest
     }
 
     @Test
-    void updateConfigurationWithFileLoadsOneSheetShowsTheResultAndRefreshesTheListing() throws Exception
+    void updateConfigurationWithFileRefusesBadSheetsLoadsAGoodOneAndRefreshesTheListing() throws Exception
     {
         File two = TestDB.book(new File(dir, "two.xlsx"), ProcessFileTest.BLOCK, ProcessFileTest.BLOCK);
         assertTrue(update(two).startsWith("Multiple Sheets Found.: "));
+        String mixed = update(TestDB.book(new File(dir, "mixed.xlsx"), ProcessFileTest.MIXED));
+        assertTrue(mixed.contains("Not allowed to mix Attributes, Options and/or Dash rules at the same level"), mixed);
         assertEquals(0, host.listSeries.getModel().getSize());
 
         String s = update(TestDB.book(new File(dir, "one.xlsx"), ProcessFileTest.BLOCK));

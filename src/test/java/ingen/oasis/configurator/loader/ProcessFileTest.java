@@ -33,6 +33,9 @@ public class ProcessFileTest
         {"OPTION", 4, "Z", "Zed", 3, 3},
     };
 
+    /** A level mixing an attribute and an option: refused at row 4. */
+    public static final Object[][] MIXED = {{"PRODUCTS"}, {"SERIES", null, "AB", "AB", 1, 1, 1, 1, 1, END}, {"ATTRIBUTE", 1, "A"}, {"OPTION", 1, "B"}};
+
     @TempDir
     Path dir;
 
@@ -69,8 +72,7 @@ public class ProcessFileTest
     void levelMixingAttributeAndOptionFailsNamingSheetAndRow() throws Exception
     {
         maker("LOAD3");
-        File file = TestDB.book(dir.resolve("mixed.xlsx").toFile(), new Object[][] {{"PRODUCTS"}, {"SERIES", null, "AB", "AB", 1, 1, 1, 1, 1, END},
-                                                        {"ATTRIBUTE", 1, "A"}, {"OPTION", 1, "B"}});
+        File file = TestDB.book(dir.resolve("mixed.xlsx").toFile(), MIXED);
 
         Exception ex = assertThrows(Exception.class, () -> new ProcessFile(null, ctx, mfg).process(file));
         assertEquals("Error processing sheet 1, row 4", ex.getMessage());

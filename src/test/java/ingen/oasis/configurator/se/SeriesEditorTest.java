@@ -194,6 +194,7 @@ class SeriesEditorTest
     void listAndPrefixOptionsWithItemsAndMaterialAreSaved() throws Exception
     {
         open();
+        tab("Options");
         later(button(F + "AddListOption")::doClick);
         ListEditor le = Gui.window(ListEditor.class, d -> true);
         IntegratedTable items = table(le);
@@ -242,6 +243,7 @@ class SeriesEditorTest
     void alphaNumericAndNumericOptionsCheckTheirLengths() throws Exception
     {
         open();
+        tab("Options");
         later(button(F + "AddAlphaNumeric")::doClick);
         AlphaNumericEditor ae = Gui.window(AlphaNumericEditor.class, d -> true);
         edt(() -> {
@@ -274,7 +276,12 @@ class SeriesEditorTest
     void dashIsAddedWithoutDialog() throws Exception
     {
         open();
-        press(F + "AddDashRule");
+        later(button(F + "AddDashRule")::doClick);
+        Gui.press(Gui.window(JDialog.class, d -> Gui.find(d, JOptionPane.class,
+            p -> "Please select the 'Options' tab and retry command".equals(p.getMessage())) != null), "OK");
+        tab("Options");
+        JPopupMenu popup = Gui.find(ed.getContentPane(), JTabbedPane.class, x -> true).getComponentPopupMenu(); // a right click in the window
+        edt(Gui.find(popup, AbstractButton.class, b -> (F + "AddDashRule").equals(b.getName()))::doClick);
         press("CMDSave");
         assertEquals(List.of("D:null"), savedOptions());
     }
