@@ -140,13 +140,14 @@ public class CFG_SERIES_OPTIONLIST extends _CFG_SERIES_OPTIONLIST
 
 	/**
 	 * Null is ignored and keeps the current code. Other values are upper-cased with whitespace
-	 * removed, e.g. " ab c\t" becomes "ABC".
+	 * removed, e.g. " ab c\t" becomes "ABC". Material not yet read is read under the old code first.
 	 */
 	public void setItemCode( String str ) {
 		
 		if( str!=null ) {
 			str = str.trim().toUpperCase();
 			str = StringExtras.removeChars(str, " \t\n\r");
+			load();
 			super.setItemCode(str);			
 		}
 	}

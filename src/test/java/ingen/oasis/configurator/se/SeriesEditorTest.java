@@ -304,6 +304,7 @@ class SeriesEditorTest
     void existingOptionOpensItsEditorOnDoubleClickOrThePopupsEdit() throws Exception
     {
         listOption("Colour", "R");
+        material(0, "R", "BULB-60");
         CFG_SERIES_OPTION w = series.addNumeric(context);
         w.setDescription("Width");
         w.setMinLength(1);
@@ -313,7 +314,10 @@ class SeriesEditorTest
         Option colour = Gui.find(ed.getContentPane(), Option.class, x -> "Colour".equals(x.getOptionData().getDescription()));
         later(() -> click(Gui.find(colour, JLabel.class, x -> true), 2, 2, 2));
         ListEditor le = Gui.window(ListEditor.class, d -> true);
-        edt(() -> field(le, "Description").setValue("Color"));
+        edt(() -> {
+            field(le, "Description").setValue("Color");
+            type(table(le), 0, 1, "RD"); // the item's code changed in the grid keeps its material
+        });
         Gui.press(le, "Ok");
 
         Option width = Gui.find(ed.getContentPane(), Option.class, x -> "Width".equals(x.getOptionData().getDescription()));
@@ -325,6 +329,7 @@ class SeriesEditorTest
         Gui.press(ne, "Ok");
         press("CMDSave");
         assertEquals(List.of("L:Color", "N:Depth"), savedOptions());
+        assertEquals("BULB-60", saved().getOptions(context).get(0).getItemByValue(context, "RD").getMaterialLine(0).getPartNumber());
     }
 
     @Test
