@@ -405,7 +405,7 @@ public class CFG_CONFIGURATION extends _CFG_CONFIGURATION
 	 */
 	public void mergeSeriesMaterial() throws SQLException {
 		// Get the series.
-		CFG_SERIES seriesD = CFG_SERIES.getSeries(context, getDBID(),
+		CFG_SERIES seriesD = CFG_SERIES.getSeries(context, getSeriesDBID(),
 				getSeriesID());
 		if (seriesD != null) {
 			// Build the series object model.

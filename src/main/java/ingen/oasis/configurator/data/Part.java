@@ -50,7 +50,7 @@ public class Part implements ingen.oasis.interapp.plu.Part {
 		this.acct = acct;
 		
 		if(cfg.isUseSeriesPricing()) {
-			CFG_SERIES seriesD = CFG_SERIES.getSeries(context, cfg.getDBID(), cfg.getSeriesID());
+			CFG_SERIES seriesD = CFG_SERIES.getSeries(context, cfg.getSeriesDBID(), cfg.getSeriesID());
 			Series series = new Series(context, seriesD);
 			// This is a local, so the scn field stays null and getSeriesCatalogNumber returns null
 			// for parts built here. When parsing gives null, every price field stays null.

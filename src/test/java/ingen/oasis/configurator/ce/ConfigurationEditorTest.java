@@ -142,6 +142,7 @@ class ConfigurationEditorTest
    {
       ConfigurationEditor ed = open("LXB-M", false);
       JTable mat = table(ed.getControls().get("Material"));
+      java.util.List<Object> told = new java.util.ArrayList<>();
       edt(() -> {
          JTabbedPane tabs = Gui.find(ed, JTabbedPane.class, x -> true);
          tabs.setSelectedIndex(tabs.indexOfTab("Material"));
@@ -156,8 +157,10 @@ class ConfigurationEditorTest
             if (m != null) m.doClick();
          }
          assertEquals("CEM", mat.getValueAt(0, 1));
+         mat.getModel().addTableModelListener(told::add);
          cell(mat, 0, 2, "lens");
       });
+      assertFalse(told.isEmpty(), "an edit above the last line redraws its Description and Cost");
       assertTrue(mat.getCellEditor(0, 2) instanceof istad.chs.plu.display.ComboTextEditor);
       assertEquals("Lens", mat.getValueAt(0, 4));
       assertEquals(5, ((BigDecimal) mat.getValueAt(0, 5)).intValue());

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Series LX: Color (R, B), dash, Size (S, M, L); with Red only Small or Medium are allowed. */
+/** Series LX: Color (R, B), dash, Size (S, M, L), optional Finish (G, T); with Red only Small or Medium are allowed. */
 class UserConfiguratorTest
 {
     static UserContext context;
@@ -50,22 +50,24 @@ class UserConfiguratorTest
             stmt.executeUpdate();
         }
         try (PreparedStatement stmt = conn.prepareStatement("INSERT INTO CFG_SERIES_OPTION (DBID, SeriesID, SequenceID, OptionUID, OptionType, "
-                + "Description, Required) VALUES ('DB1', 1, ?, ?, ?, ?, 'Y')"))
+                + "Description, Required) VALUES ('DB1', 1, ?, ?, ?, ?, ?)"))
         {
-            Object[][] options = { { 1, "L", "Color" }, { 2, "D", "Dash" }, { 3, "L", "Size" } };
+            Object[][] options = { { 1, "L", "Color" }, { 2, "D", "Dash" }, { 3, "L", "Size" }, { 4, "L", "Finish" } };
             for (Object[] o : options)
             {
                 stmt.setInt(1, (Integer) o[0]);
                 stmt.setInt(2, (Integer) o[0]);
                 stmt.setString(3, (String) o[1]);
                 stmt.setString(4, (String) o[2]);
+                stmt.setString(5, o[0].equals(4) ? "N" : "Y");
                 stmt.executeUpdate();
             }
         }
         try (PreparedStatement stmt = conn.prepareStatement("INSERT INTO CFG_SERIES_OPTIONLIST (DBID, SeriesID, SequenceID, ItemCode, Description, "
                 + "BaseCost, BaseSell, OverageableSell) VALUES ('DB1', 1, ?, ?, ?, 0, ?, ?)"))
         {
-            Object[][] items = { { 1, "R", "Red", 10 }, { 1, "B", "Blue", 20 }, { 3, "S", "Small", 0 }, { 3, "M", "Medium", 0 }, { 3, "L", "Large", 0 } };
+            Object[][] items = { { 1, "R", "Red", 10 }, { 1, "B", "Blue", 20 }, { 3, "S", "Small", 0 }, { 3, "M", "Medium", 0 }, { 3, "L", "Large", 0 },
+                { 4, "G", "Gloss", 0 }, { 4, "T", "Matt", 0 } };
             for (Object[] i : items)
             {
                 stmt.setInt(1, (Integer) i[0]);
@@ -141,6 +143,10 @@ class UserConfiguratorTest
         assertEquals("LXB-S", uc.lblCatalogNumber.getText());
         assertEquals("$120.00", uc.lblPrice.getText());
         assertTrue(item(uc, 3, "Large").isEnabled());
+        click(uc, 4, "Gloss");
+        click(uc, 4, "Matt"); // ticked while Gloss still is
+        assertFalse(item(uc, 4, "Gloss").isSelected());
+        assertEquals("LXB-ST", uc.lblCatalogNumber.getText());
         Gui.press(uc, "Ok");
         t.join(5000);
         assertFalse(t.isAlive());
@@ -172,6 +178,12 @@ class UserConfiguratorTest
     void cancelReturnsNull() throws Exception
     {
         AtomicReference<Part> result = new AtomicReference<>();
+        Thread s = run(result, () -> UserConfigurator.activate(frame, context, "UCFG", "LXR")); // LX is preselected
+        Gui.press(Gui.window(SelectSeries.class, x -> true), "Cancel");
+        s.join(5000);
+        assertFalse(s.isAlive(), "no configurator is opened");
+        assertNull(result.get());
+
         CFG_SERIES series = CFG_SERIES.getSeries(context, "DB1", 1);
         Thread t = run(result, () -> UserConfigurator.activate(frame, context, series, "LXB-L", false));
         UserConfigurator uc = Gui.window(UserConfigurator.class, x -> true);

@@ -42,7 +42,9 @@ class PrintTest
     {
         context = TestDB.fresh();
         Connection conn = context.getAnyConnection();
+        System.setProperty("oasis.dbid", "DB2"); // the series is kept in another database than the configuration
         series = new CFG_SERIES(context, TestDB.manufacturer(context, "M1"));
+        System.clearProperty("oasis.dbid");
         try (PreparedStatement stmt = conn.prepareStatement(
                 "INSERT INTO CHSC_PRICE_LIST (MANUFACTURERID, PARTNUMBER, DESCRIPTION, COST, PRICE) VALUES ('M1', ?, ?, 1, 2)"))
         {

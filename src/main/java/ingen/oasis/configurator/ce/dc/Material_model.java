@@ -184,7 +184,6 @@ public class Material_model implements TableModel
             try
             {
                 configuration.addMaterialLine(-1);
-                // Listeners are told only when a line is added. A plain cell edit fires no event.
                 fireListeners();
             }
             catch (Exception ex)
@@ -192,6 +191,11 @@ public class Material_model implements TableModel
                 // The edited value is already stored; only the extra line is lost.
                 Debug.log(ex);
             }
+        }
+        else
+        {
+            // A plain cell edit is told too, so Description and Cost are read again.
+            fireListeners();
         }
     }
     

@@ -65,7 +65,7 @@ public class Options extends JPanel implements IControl
             // Cleared first so that repeated updates do not stack duplicate panels.
             pnlContent.removeAll();
             
-            CFG_SERIES series = CFG_SERIES.getSeries(context, configuration.getDBID(), configuration.getSeriesID());
+            CFG_SERIES series = CFG_SERIES.getSeries(context, configuration.getSeriesDBID(), configuration.getSeriesID());
             // If the series is not found, the panel is left empty.
             if (series != null)
             {
@@ -99,6 +99,8 @@ public class Options extends JPanel implements IControl
             // The failure is only logged, and any panels added before it stay on screen.
             Debug.log(ex);
         }
+        pnlContent.revalidate();
+        pnlContent.repaint();
     }
     
     public void commit()

@@ -86,7 +86,7 @@ public class ConfigurationEditorPrint
 	public void addOptions(Document doc) throws Exception
 	{
 		Vector			vOptions = new Vector();
-		CFG_SERIES		series = CFG_SERIES.getSeries(context, cfg.getDBID(), cfg.getSeriesID());
+		CFG_SERIES		series = CFG_SERIES.getSeries(context, cfg.getSeriesDBID(), cfg.getSeriesID());
 		Series			s;
 		DynamicTable	dtOption;
 		int				nIndex;

@@ -6,8 +6,8 @@ import istad.print.Styles;
 import istad.util.StringExtras;
 
 import java.awt.Component;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 
 import javax.swing.JCheckBox;
 
@@ -46,11 +46,12 @@ public class Option_check
 		
 		setText(str);
 		
-		// only one check box in the panel may be selected at a time
-		addActionListener(new ActionListener()
+		// only one check box in the panel may be selected at a time; siblings are cleared when the
+		// box is ticked, before the action listeners read the selection
+		addItemListener(new ItemListener()
 		{
 			@Override
-			public void actionPerformed(ActionEvent ae)
+			public void itemStateChanged(ItemEvent ae)
 			{
 				if (isSelected())
 				{

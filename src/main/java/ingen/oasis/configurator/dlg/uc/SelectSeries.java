@@ -197,6 +197,9 @@ public class SelectSeries extends javax.swing.JDialog
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("Select Series");
         addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent evt) {
+                series = null;
+            }
             public void windowClosed(java.awt.event.WindowEvent evt) {
                 formWindowClosed(evt);
             }
@@ -278,6 +281,7 @@ public class SelectSeries extends javax.swing.JDialog
     
     private void cmdCancelActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_cmdCancelActionPerformed
     {//GEN-HEADEREND:event_cmdCancelActionPerformed
+        series = null;
         dispose();
     }//GEN-LAST:event_cmdCancelActionPerformed
     

@@ -39,9 +39,10 @@ public class Rules extends JPanel implements IControl
 	if(dbo instanceof CFG_SERIES)
 	{
 	    try {
+		// Edits live in rs until getValues serializes them back into the series. The series is
+		// taken only once its rules are read, so a failed read writes no other rules into it.
+		rs 		 = new RuleSet(((CFG_SERIES)dbo).getGenericRules());
 		series   = (CFG_SERIES)dbo;
-		// Edits live in rs until getValues serializes them back into the series.
-		rs 		 = new RuleSet(series.getGenericRules());
 
 		model = new Rules_model(this,context,series,rs);
 

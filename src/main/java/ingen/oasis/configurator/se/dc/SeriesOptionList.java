@@ -70,6 +70,8 @@ public class SeriesOptionList extends JPanel implements IControl
       {
         addOption( opt );
       }
+      pnlContent.revalidate();
+      jPanel1.repaint();
     }
     catch( Exception ex ){ Debug.log( ex );}
   }

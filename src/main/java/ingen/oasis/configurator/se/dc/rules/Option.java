@@ -68,9 +68,12 @@ public class Option extends JPanel
     this.option = option;
     initComponents();
     lblName.setText( option.getDescription() );
-    for( CFG_SERIES_OPTIONLIST l : option.getOptionList( context ) )
+    if( option.getOptionList( context ) != null )
     {
-      pnlContent.add( new OptionValue( l ) );
+      for( CFG_SERIES_OPTIONLIST l : option.getOptionList( context ) )
+      {
+        pnlContent.add( new OptionValue( l ) );
+      }
     }
   }
 

@@ -167,7 +167,7 @@ public class Rules_model implements TableModel
 			}
 		}
 		catch(Exception ex)
-			{ Message.msg(cmp,"Error editing option list",ex); }
+			{ bInEdit = false; Message.msg(cmp,"Error editing option list",ex); }
 	}
 	public void edit(Constraint c)
 		throws SQLException

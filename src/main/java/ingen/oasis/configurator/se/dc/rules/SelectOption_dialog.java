@@ -56,7 +56,7 @@ public class SelectOption_dialog extends javax.swing.JDialog
 					al = le.al;
 			}
 			catch(Exception ex)
-				{ Message.msg(cmp,"Error loading user series configurator",ex); }
+				{ le.dispose(); Message.msg(cmp,"Error loading user series configurator",ex); }
 		}
 		// FINISHED
 		return al;

@@ -208,6 +208,7 @@ public class ListEditor_model implements TableModel {
                 fireListeners();
             }
         } catch(Exception ex) {
+            bInEdit = false;
             Message.msg(cmp, "Error editing option list", ex);
         }
 	}

@@ -54,8 +54,8 @@ public class ListOptionEditor extends JDialog {
 	 * nothing is shown. Errors, including SQL failures while loading, are reported to the user.
 	 */
 	public static void activate(UserContext context, Component cmp, CFG_SERIES_OPTIONLIST item) {
+        ListOptionEditor le = null;
         try {
-            ListOptionEditor le = null;
             if(GUI.locateJDialog(cmp) != null)
                 le = new ListOptionEditor(GUI.locateJDialog(cmp));                        
             else if(GUI.locateJFrame(cmp) != null)   
@@ -76,6 +76,7 @@ public class ListOptionEditor extends JDialog {
                 le.setVisible(true);
             }
         } catch(Exception ex) {
+            if(le != null) le.dispose();
             Message.msg(cmp, "Error editing series option item", ex);
         }		
 	}      
