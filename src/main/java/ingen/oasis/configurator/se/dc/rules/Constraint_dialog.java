@@ -73,6 +73,7 @@ public class Constraint_dialog extends JDialog
       }
       catch( Exception ex )
       {
+        le.dispose();
         Message.msg( cmp, "Error loading user series configurator", ex );
       }
     }
