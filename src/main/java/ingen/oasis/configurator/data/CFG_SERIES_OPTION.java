@@ -233,7 +233,7 @@ public class CFG_SERIES_OPTION extends _CFG_SERIES_OPTION
 		if (isListOption() || isPrefixOption())
 		{
 			i = new CFG_SERIES_OPTIONLIST (context, getDBID(), getSeriesID(), getSequenceID());
-			alOptionList.add (i);
+			getOptionList (context).add (i);
 			setDirty (true);
 		}
 		return i;

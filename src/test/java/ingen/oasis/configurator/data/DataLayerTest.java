@@ -64,4 +64,16 @@ class DataLayerTest
         assertEquals("SCREW", read.getMaterialLine(0).getPartNumber());
         assertEquals(1, read.getMaterialLine(0).getLineNumber());
     }
+
+    @Test
+    void optionCopiedOntoAReadOptionTakesItsItems() throws Exception
+    {
+        CFG_SERIES read = CFG_SERIES.getSeries(context, series.getDBID(), series.getSeriesID());
+        CFG_SERIES_OPTION dash = read.getOptions(context).get(1);
+        dash.set(context, read.getOptions(context).get(0));
+        read.save(context.getAnyConnection());
+        CFG_SERIES_OPTION copy = CFG_SERIES.getSeries(context, series.getDBID(), series.getSeriesID()).getOptions(context).get(1);
+        assertEquals("Colour (copy)", copy.getDescription());
+        assertEquals("BULB", copy.getItemByValue(context, "R").getMaterialLine(0).getPartNumber());
+    }
 }
