@@ -60,6 +60,7 @@ public class CFG_CONFIGURATION_MATERIAL
                 if (mfg != null)
                 {
                     super.setManufacturerID(mfg.getManufacturerID());
+                    return;
                 }
             }
             catch(Exception ex)

@@ -47,8 +47,8 @@ public class CFG_SERIES_MATERIAL extends _CFG_SERIES_MATERIAL
 	@Override
 	public void setManufacturerID(String manufacturerID) 
 	{
-		// A null id clears the manufacturer. A lookup SQLException is logged and not rethrown, and
-		// the trimmed, upper-cased input is stored in either case.
+		// A null id clears the manufacturer. A manufacturer found by the lookup gives its id. A lookup
+		// SQLException is logged and not rethrown, and the trimmed, upper-cased input is stored then.
 		if (manufacturerID != null)
 		{
 			try 
@@ -57,6 +57,7 @@ public class CFG_SERIES_MATERIAL extends _CFG_SERIES_MATERIAL
 				if (mfg != null)
 				{
 					super.setManufacturerID(mfg.getManufacturerID());
+					return;
 				}
 			} 
 			catch (SQLException ex) 

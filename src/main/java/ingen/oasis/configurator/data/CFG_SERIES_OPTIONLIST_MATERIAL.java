@@ -62,8 +62,10 @@ public class CFG_SERIES_OPTIONLIST_MATERIAL extends _CFG_SERIES_OPTIONLIST_MATER
 			try {
 
 				CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context,str);
-				if( mfg!=null )
-					super.setManufacturerID(mfg.getManufacturerID());			
+				if( mfg!=null ) {
+					super.setManufacturerID(mfg.getManufacturerID());
+					return;
+				}
 				
 			} catch (Exception ex) {
 	

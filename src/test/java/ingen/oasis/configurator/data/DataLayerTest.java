@@ -76,4 +76,13 @@ class DataLayerTest
         assertEquals("Colour (copy)", copy.getDescription());
         assertEquals("BULB", copy.getItemByValue(context, "R").getMaterialLine(0).getPartNumber());
     }
+
+    @Test
+    void itemMaterialLineTakesTheIDOfTheManufacturerFound() throws Exception
+    {
+        TestDB.manufacturer(context, "Lux");
+        CFG_SERIES_OPTIONLIST_MATERIAL line = series.getOptions(context).get(0).getItemByValue(context, "R").getMaterialLine(0);
+        line.setManufacturerID("Lux");
+        assertEquals("Lux", line.getManufacturerID());
+    }
 }
