@@ -65,6 +65,7 @@ class ExampleHostTest
         CFG_SERIES s = new CFG_SERIES(context, acme);
         s.setSeries(strSeries);
         s.setBaseSell(new BigDecimal(strSell));
+        s.setBaseCommission(BigDecimal.TEN);
         s.setEffectiveEnd(new Timestamp(System.currentTimeMillis() + 86400000L));
         CFG_SERIES_OPTION colour = s.addListOption(context);
         colour.setDescription("Colour");
@@ -133,6 +134,7 @@ class ExampleHostTest
         Part part = Configurator.getFactory().getConfiguratorPart(context, 1, "ACME", "abcr");
         assertEquals("ABCR", part.getPartNumber());
         assertEquals(0, new BigDecimal("200").compareTo(part.getPriceAtLevel(0)));
+        assertEquals(0, BigDecimal.TEN.compareTo(((ingen.oasis.configurator.data.Part) part).getCommissionAtLevel(-5)), "the base level's commission");
         assertTrue(part.isValid());
         Part missing = Configurator.getFactory().getConfiguratorPart(context, 1, "ACME", "AB");
         assertFalse(missing.isValid());

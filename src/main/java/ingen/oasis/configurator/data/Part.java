@@ -543,7 +543,7 @@ public class Part implements ingen.oasis.interapp.plu.Part {
 		BigDecimal bd = null;
 		switch(level) {
 		case -5:
-			return bdBase;
+			return bdBaseCommission;
 		case -4:
 			return bdOverageableCommission;
 		case 0:

@@ -271,7 +271,7 @@ public class ConfiguratorPart implements Part{
   public BigDecimal getCommissionAtLevel(int n) throws SQLException{
     BigDecimal bd = null;
     switch(n){
-      case -5: bd = bdBase;
+      case -5: bd = bdBaseCommission;
         break;
       case -4: bd = bdOverageableCommission;
         break;

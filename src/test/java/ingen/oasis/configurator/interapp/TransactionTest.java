@@ -85,6 +85,7 @@ class TransactionTest
       assertEquals("ACME", part.getManufacturerID());
       assertEquals(new BigDecimal("100.00"), part.getPriceAtLevel(1));
       assertEquals(new BigDecimal("10"), part.getCommissionAtLevel(1));
+      assertEquals(new BigDecimal("10"), part.getCommissionAtLevel(-5));
       assertEquals(new BigDecimal("150.00"), part.getPriceAtLevel(2));
       assertEquals(0, new BigDecimal("40").compareTo(part.getOverageSplit()));
    }
