@@ -5,7 +5,9 @@ import ingen.oasis.interapp.objects.URIToObject;
 import ingen.oasis.interapp.plu.Part;
 
 import istad.chs.UserContext;
+import istad.chs.UserLogin;
 import istad.chs.supervisor.CHSC_MANUFACTURERS;
+import istad.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import istad.math.Constants;
 import istad.sql.DBObject;
 
@@ -52,7 +54,8 @@ public class ConfiguratorPart implements Part{
     bValid = true;
   }
 
-  public ConfiguratorPart(JObject jo){
+  public ConfiguratorPart(JObject jo)
+          throws SQLException{
     bdBase = BDMath.convert(jo.getStringForKey("Base"));
     bdBaseCommission = BDMath.convert(jo.getStringForKey("BaseCommission"));
     bdOverageable = BDMath.convert(jo.getStringForKey("Overageable"));
@@ -60,6 +63,8 @@ public class ConfiguratorPart implements Part{
     bdOverageableSplit = BDMath.convert(jo.getStringForKey("OverageableSplit"));
     strManufacturerID = jo.getStringForKey("ManufacturerID");
     strPartNumber = jo.getStringForKey("PartNumber");
+    mfg = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(UserLogin.getContext(), strManufacturerID);
+    bValid = true;
 
   }
 

@@ -8,6 +8,8 @@ import istad.chs.UserContext;
 import istad.chs.supervisor.CHSC_MANUFACTURERS;
 import istad.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 
+import java.sql.SQLException;
+
 import norian.json.JObject;
 
 public class ConfiguratorTransaction implements IConfiguratorTransaction{
@@ -35,7 +37,8 @@ public class ConfiguratorTransaction implements IConfiguratorTransaction{
     }
   }
 
-  public void setState(JObject jo){
+  public void setState(JObject jo)
+          throws SQLException{
     strConfiguratorURL = jo.getStringForKey("ConfiguratorURL");
     if(jo.getObjectForKey("Part") != null)
       part = new ConfiguratorPart(jo.getObjectForKey("Part"));

@@ -29,7 +29,7 @@ class TransactionTest
       new Boot().registerFeatures(new BootSequence());
       cfg = ingen.oasis.interapp.plu.Configurator.getFactory();
       try (PreparedStatement stmt = context.getAnyConnection().prepareStatement(
-            "MERGE INTO CHSC_MANUFACTURERS (MANUFACTURERID, DISPLAYID, OVERAGESPLIT, SPECIALIZATION) KEY (MANUFACTURERID) VALUES (?, ?, ?, ?)"))
+            "MERGE INTO CHSC_MANUFACTURERS (MANUFACTURERID, DISPLAYID, OVERAGESPLIT, SPECIALIZATION, STDCOMMISSION) KEY (MANUFACTURERID) VALUES (?, ?, ?, ?, 5)"))
       {
          for (String strID : new String[] {"ACME", "SPEC"})
          {
@@ -108,5 +108,10 @@ class TransactionTest
       assertEquals(new BigDecimal("100.00"), part.getBasePrice());
       assertEquals(new BigDecimal("150.00"), part.getOverageablePrice());
       assertEquals(0, new BigDecimal("40").compareTo(part.getOverageSplit()));
+      assertTrue(part.isValid());
+      // with no low commission, level 0 takes the manufacturer's standard commission
+      strState = cfg.getConfiguratorSession(context, "ACME", "{}", "http://127.0.0.1/back/Catalog/AB-12/Low/100.00").getState();
+      part = (ConfiguratorPart)cfg.getConfiguratorSession(context, "ACME", strState, null).getConfiguredPart()[0];
+      assertEquals(0, new BigDecimal("5").compareTo(part.getCommissionAtLevel(0)));
    }
 }
