@@ -65,7 +65,7 @@ public class Configurator
 			jRequest.set("FullName", context.getUserName());
 		}
 		jResponse = transact(jRequest);
-		DebugLogFile.getInstance().log(jResponse.toString());
+		DebugLogFile.getInstance().log(String.valueOf(jResponse));
 		// A null response counts as not available.
 		return(jResponse == null ? false : jResponse.getBooleanForKey("available"));
 	}

@@ -2,8 +2,11 @@ package ingen.oasis.configurator.cmq;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.sun.net.httpserver.HttpServer;
+
 import ingen.oasis.host.cmq.CmqServer;
 
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -32,6 +35,24 @@ class CmqTest
    {
       server.stop();
       System.clearProperty("oasis.cmq.url");
+   }
+
+   @Test
+   void emptyAnswerMeansNotAvailable() throws Exception
+   {
+      HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+      empty.createContext("/", ex -> { ex.sendResponseHeaders(200, -1); ex.close(); });
+      empty.start();
+      System.setProperty("oasis.cmq.url", "http://127.0.0.1:" + empty.getAddress().getPort() + "/CMQ");
+      try
+      {
+         assertFalse(Configurator.getInstance().isAvailable(null, "ACME", "u", "p"));
+      }
+      finally
+      {
+         empty.stop(0);
+         System.setProperty("oasis.cmq.url", server.getURL());
+      }
    }
 
    @Test
