@@ -104,8 +104,8 @@ public class CFG_CONFIGURATION extends _CFG_CONFIGURATION
 	/**
 	 * Fetches each list only while it is null, then appends a blank line. addMaterialLine calls
 	 * load() again, so the nested call may load the build steps first, and the outer check then
-	 * skips them. Errors are logged, not thrown, and a list whose load failed stays null until the
-	 * next call.
+	 * skips them. Errors are logged and thrown as IllegalStateException, and a list whose load
+	 * failed stays null until the next call.
 	 */
 	public void load() {
 		try {
@@ -121,8 +121,9 @@ public class CFG_CONFIGURATION extends _CFG_CONFIGURATION
 						getDBID(), getConfigurationID());
 				addBuildStep(-1);
 			}
-		} catch (Exception ex) {
+		} catch (SQLException ex) {
 			Debug.log(ex);
+			throw new IllegalStateException("Cannot read the configuration's lines", ex);
 		}
 	}
 
@@ -340,7 +341,9 @@ public class CFG_CONFIGURATION extends _CFG_CONFIGURATION
 		}
 		super.update(conn);
 
-		if (vMaterial != null) {
+		// Child rows are rewritten only when both lists were read; a list whose load failed leaves
+		// the stored rows as they are.
+		if (vMaterial != null && vBuildSteps != null) {
 			deleteLines(conn);
 			saveLines(conn);
 		}

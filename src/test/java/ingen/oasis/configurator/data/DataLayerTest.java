@@ -8,6 +8,7 @@ import istad.chs.UserContext;
 import istad.chs.supervisor.CHSC_MANUFACTURERS;
 
 import java.math.BigDecimal;
+import java.sql.Connection;
 import java.sql.Timestamp;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -84,5 +85,20 @@ class DataLayerTest
         CFG_SERIES_OPTIONLIST_MATERIAL line = series.getOptions(context).get(0).getItemByValue(context, "R").getMaterialLine(0);
         line.setManufacturerID("Lux");
         assertEquals("Lux", line.getManufacturerID());
+    }
+
+    @Test
+    void configurationWhoseBuildStepsCannotBeReadKeepsThemOnSave() throws Exception
+    {
+        Connection conn = context.getAnyConnection();
+        CFG_CONFIGURATION cfg = new CFG_CONFIGURATION(context, series, "ABR-");
+        cfg.getBuildStep(0).setStep("Cut");
+        cfg.save(conn);
+        CFG_CONFIGURATION read = CFG_CONFIGURATION.getConfiguration(context, cfg.getDBID(), cfg.getConfigurationID());
+        conn.createStatement().execute("ALTER TABLE CFG_CONFIGURATION_BUILDSTEPS RENAME TO CFG_AWAY");
+        assertThrows(IllegalStateException.class, read::getMaterialLineCount);
+        conn.createStatement().execute("ALTER TABLE CFG_AWAY RENAME TO CFG_CONFIGURATION_BUILDSTEPS");
+        read.save(conn);
+        assertEquals("Cut", CFG_CONFIGURATION.getConfiguration(context, cfg.getDBID(), cfg.getConfigurationID()).getBuildStep(0).getStep());
     }
 }
