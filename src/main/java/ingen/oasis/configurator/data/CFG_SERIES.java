@@ -581,7 +581,7 @@ public class CFG_SERIES
     {
         // Only series read from the database have a null vMaterial. Their lines are fetched once,
         // and a blank line is appended for editing. Blank lines are skipped by isDirty and
-        // saveLines. Errors are logged, not thrown.
+        // saveLines. Errors are logged and thrown as IllegalStateException.
         try(UserContext contextT = context.startTransaction())
         {
             if (vMaterial == null)
@@ -593,6 +593,7 @@ public class CFG_SERIES
         catch(Exception ex)
         {
             Debug.log(ex);
+            throw new IllegalStateException("Cannot read the series' material", ex);
         }
     }
 

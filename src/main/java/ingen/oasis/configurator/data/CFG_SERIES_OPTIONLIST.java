@@ -20,8 +20,9 @@ public class CFG_SERIES_OPTIONLIST extends _CFG_SERIES_OPTIONLIST
 	-----------------------------------------------------------------------*/
 	UserContext				context;
 	/**
-	 * Null means the material lines have not been read yet. load() fills this on first access, and
-	 * insert and update rewrite the lines only when it is non-null.
+	 * Null means the material lines have not been read yet. load() fills this on first access (a
+	 * failed read is thrown and leaves it null), and insert and update rewrite the lines only when
+	 * it is non-null.
 	 */
 	Vector<CFG_SERIES_OPTIONLIST_MATERIAL>	vMaterial;
 
@@ -104,6 +105,7 @@ public class CFG_SERIES_OPTIONLIST extends _CFG_SERIES_OPTIONLIST
 		} catch (Exception ex) {
 
 			Debug.log(ex);
+			throw new IllegalStateException("Cannot read the item's material", ex);
 		}
 	}
 
@@ -221,10 +223,12 @@ public class CFG_SERIES_OPTIONLIST extends _CFG_SERIES_OPTIONLIST
 
 	public void update( Connection conn ) throws SQLException {
 		
+		// The lines stored under the keys read go before the row takes its new keys.
+		if( vMaterial!=null )
+			deleteLines(conn);
 		super.update(conn);
 		
 		if( vMaterial!=null ) {
-			deleteLines(conn);
 			saveLines(conn);
 		}
 	}
@@ -242,13 +246,16 @@ public class CFG_SERIES_OPTIONLIST extends _CFG_SERIES_OPTIONLIST
 	
 		    Statement		stmt = conn.createStatement();
 			String			strQuery = "DELETE FROM CFG_SERIES_OPTIONLIST_MATERIAL " +
-			                           " WHERE DBID = " + quote(getDBID()) +
-									   " AND SeriesID = " + getSeriesID() +
-									   " AND SequenceID = " + getSequenceID() +
-									   " AND ItemCode = " + quote(getItemCode());
+			                           " WHERE DBID = " + quote(strKeyDBID) +
+									   " AND SeriesID = " + nKeySeriesID +
+									   " AND SequenceID = " + nKeySequenceID +
+									   " AND ItemCode = " + quote(strKeyItemCode);
 	
-		stmt.execute(strQuery);			
-		stmt.close();
+		try {
+			stmt.execute(strQuery);
+		} finally {
+			stmt.close();
+		}
 	}
 	
 	public boolean isBlank() {
