@@ -113,14 +113,14 @@ public class CFG_CONFIGURATION_ATTACHMENTS
 		CFG_CONFIGURATION_ATTACHMENTS att = null;
 
 		Connection conn = context.getAnyConnection();
-		conn.createStatement();
+		Statement stmt = conn.createStatement();
 		String strQuery =
 			"SELECT " + getSelectListS2() 	+
 			" FROM CFG_CONFIGURATION_ATTACHMENTS " +
 			" WHERE \"DBID\" = " + quote(strKeyDBID) +
 			" AND \"CONFIGURATIONID\" = " + quote(nKeyConfigurationID) +
 			" AND \"ATTACHMENTID\" = " + nKeyAttachmentID;
-		ResultSet res = conn.createStatement().executeQuery(strQuery);
+		ResultSet res = stmt.executeQuery(strQuery);
 		// Only the first matching row is used; null when none match.
 		if (res.next()) {
 			att = new CFG_CONFIGURATION_ATTACHMENTS(context, res);

@@ -334,9 +334,14 @@ public class CFG_SERIES
         strQuery += " ORDER BY Series ";
         CFG_SERIES[] result;
 
-        result = loadValues(context, strQuery);
-
-        quoter.endLiguisticCompare(context.getAnyConnection());
+        try
+        {
+            result = loadValues(context, strQuery);
+        }
+        finally
+        {
+            quoter.endLiguisticCompare(context.getAnyConnection());
+        }
         return(result);
     }
 
@@ -386,9 +391,14 @@ public class CFG_SERIES
         strQuery += " ORDER BY Series ";
         CFG_SERIES[] result;
 
-        result = loadValues(context, strQuery);
-
-        quoter.endLiguisticCompare(context.getAnyConnection());
+        try
+        {
+            result = loadValues(context, strQuery);
+        }
+        finally
+        {
+            quoter.endLiguisticCompare(context.getAnyConnection());
+        }
         return(result);
     }
 
@@ -443,11 +453,17 @@ public class CFG_SERIES
         CFG_SERIES series = null;
         ResultSet res = getMatchingRowsR(context.getAnyConnection(), strKeyDBID, nKeySeriesID);
         // Returns null when no row matches the key.
-        if (res.next())
+        try
         {
-            series = new CFG_SERIES(res, context);
+            if (res.next())
+            {
+                series = new CFG_SERIES(res, context);
+            }
         }
-        close(res);
+        finally
+        {
+            close(res);
+        }
         return(series);
     }
 

@@ -75,11 +75,17 @@ implements IAttachment
 			" AND SeriesID = " +nKeySeriesID;
 		ResultSet res = context.getAnyConnection().createStatement().executeQuery(strQuery);
 		ArrayList <IAttachment> v = new ArrayList <IAttachment>();
-		while (res.next())
+		try
 		{
-			v.add (new CFG_SERIES_ATTACHMENTS (context, res));
+			while (res.next())
+			{
+				v.add (new CFG_SERIES_ATTACHMENTS (context, res));
+			}
 		}
-		close (res);
+		finally
+		{
+			close (res);
+		}
 		return v;
 	}
 
@@ -115,11 +121,17 @@ implements IAttachment
 			" AND SERIESID = " +quote (nKeySeriesID) +
 			" AND ATTACHMENTID = " +nKeyAttachmentID;
 		ResultSet res = conn.createStatement().executeQuery(strQuery);
-		if (res.next())
+		try
 		{
-			att = new CFG_SERIES_ATTACHMENTS (context, res); 
+			if (res.next())
+			{
+				att = new CFG_SERIES_ATTACHMENTS (context, res); 
+			}
 		}
-		close (res);
+		finally
+		{
+			close (res);
+		}
 		return att;
 	}
 	/** 
@@ -168,11 +180,17 @@ implements IAttachment
 		Statement stmt = conn.createStatement();
 		ResultSet res = stmt.executeQuery (strQuery);
 		ArrayList<IAttachment> v = new ArrayList <IAttachment>();
-		while (res.next())
+		try
 		{
-			v.add (new CFG_SERIES_ATTACHMENTS (context, res));
+			while (res.next())
+			{
+				v.add (new CFG_SERIES_ATTACHMENTS (context, res));
+			}
 		}
-		close (res);
+		finally
+		{
+			close (res);
+		}
 		// No matching rows gives a zero-length array, never null.
 		CFG_SERIES_ATTACHMENTS [] result =  new CFG_SERIES_ATTACHMENTS [v.size()];
 		for (int nIndex = 0; nIndex < v.size(); nIndex++)

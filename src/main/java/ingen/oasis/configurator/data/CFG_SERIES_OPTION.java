@@ -183,11 +183,17 @@ public class CFG_SERIES_OPTION extends _CFG_SERIES_OPTION
 			" WHERE DBID = " +quote (strKeyDBID) +
 			" AND SeriesID = " +nKeySeriesID;
 		ResultSet res = context.getAnyConnection().createStatement().executeQuery(strQuery);
-		while (res.next())
+		try
 		{
-			v.add (new CFG_SERIES_OPTION (res));
+			while (res.next())
+			{
+				v.add (new CFG_SERIES_OPTION (res));
+			}
 		}
-		close (res);
+		finally
+		{
+			close (res);
+		}
 		return v;
 	}
 		

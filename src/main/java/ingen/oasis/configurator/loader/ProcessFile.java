@@ -56,8 +56,11 @@ public class ProcessFile
 		String strUC=file.getName().toUpperCase();
 		if (strUC.endsWith(".CSV"))
 		{
-			Delimited del=new Delimited(new FileReader(file));
-			process(del);
+			try (FileReader rdr=new FileReader(file))
+			{
+				Delimited del=new Delimited(rdr);
+				process(del);
+			}
 		}
 		else if (strUC.endsWith(".XLS"))
 		{
