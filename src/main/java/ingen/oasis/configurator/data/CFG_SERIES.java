@@ -334,9 +334,14 @@ public class CFG_SERIES
         strQuery += " ORDER BY Series ";
         CFG_SERIES[] result;
 
-        result = loadValues(context, strQuery);
-
-        quoter.endLiguisticCompare(context.getAnyConnection());
+        try
+        {
+            result = loadValues(context, strQuery);
+        }
+        finally
+        {
+            quoter.endLiguisticCompare(context.getAnyConnection());
+        }
         return(result);
     }
 
@@ -386,9 +391,14 @@ public class CFG_SERIES
         strQuery += " ORDER BY Series ";
         CFG_SERIES[] result;
 
-        result = loadValues(context, strQuery);
-
-        quoter.endLiguisticCompare(context.getAnyConnection());
+        try
+        {
+            result = loadValues(context, strQuery);
+        }
+        finally
+        {
+            quoter.endLiguisticCompare(context.getAnyConnection());
+        }
         return(result);
     }
 
@@ -443,11 +453,17 @@ public class CFG_SERIES
         CFG_SERIES series = null;
         ResultSet res = getMatchingRowsR(context.getAnyConnection(), strKeyDBID, nKeySeriesID);
         // Returns null when no row matches the key.
-        if (res.next())
+        try
         {
-            series = new CFG_SERIES(res, context);
+            if (res.next())
+            {
+                series = new CFG_SERIES(res, context);
+            }
         }
-        close(res);
+        finally
+        {
+            close(res);
+        }
         return(series);
     }
 
@@ -581,7 +597,7 @@ public class CFG_SERIES
     {
         // Only series read from the database have a null vMaterial. Their lines are fetched once,
         // and a blank line is appended for editing. Blank lines are skipped by isDirty and
-        // saveLines. Errors are logged, not thrown.
+        // saveLines. Errors are logged and thrown as IllegalStateException.
         try(UserContext contextT = context.startTransaction())
         {
             if (vMaterial == null)
@@ -593,6 +609,7 @@ public class CFG_SERIES
         catch(Exception ex)
         {
             Debug.log(ex);
+            throw new IllegalStateException("Cannot read the series' material", ex);
         }
     }
 

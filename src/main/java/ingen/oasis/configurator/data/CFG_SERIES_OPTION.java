@@ -183,11 +183,17 @@ public class CFG_SERIES_OPTION extends _CFG_SERIES_OPTION
 			" WHERE DBID = " +quote (strKeyDBID) +
 			" AND SeriesID = " +nKeySeriesID;
 		ResultSet res = context.getAnyConnection().createStatement().executeQuery(strQuery);
-		while (res.next())
+		try
 		{
-			v.add (new CFG_SERIES_OPTION (res));
+			while (res.next())
+			{
+				v.add (new CFG_SERIES_OPTION (res));
+			}
 		}
-		close (res);
+		finally
+		{
+			close (res);
+		}
 		return v;
 	}
 		
@@ -233,7 +239,7 @@ public class CFG_SERIES_OPTION extends _CFG_SERIES_OPTION
 		if (isListOption() || isPrefixOption())
 		{
 			i = new CFG_SERIES_OPTIONLIST (context, getDBID(), getSeriesID(), getSequenceID());
-			alOptionList.add (i);
+			getOptionList (context).add (i);
 			setDirty (true);
 		}
 		return i;

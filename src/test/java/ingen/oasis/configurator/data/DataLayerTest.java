@@ -8,6 +8,7 @@ import istad.chs.UserContext;
 import istad.chs.supervisor.CHSC_MANUFACTURERS;
 
 import java.math.BigDecimal;
+import java.sql.Connection;
 import java.sql.Timestamp;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -63,5 +64,41 @@ class DataLayerTest
         assertEquals(2, read.getMaterialLineCount());
         assertEquals("SCREW", read.getMaterialLine(0).getPartNumber());
         assertEquals(1, read.getMaterialLine(0).getLineNumber());
+    }
+
+    @Test
+    void optionCopiedOntoAReadOptionTakesItsItems() throws Exception
+    {
+        CFG_SERIES read = CFG_SERIES.getSeries(context, series.getDBID(), series.getSeriesID());
+        CFG_SERIES_OPTION dash = read.getOptions(context).get(1);
+        dash.set(context, read.getOptions(context).get(0));
+        read.save(context.getAnyConnection());
+        CFG_SERIES_OPTION copy = CFG_SERIES.getSeries(context, series.getDBID(), series.getSeriesID()).getOptions(context).get(1);
+        assertEquals("Colour (copy)", copy.getDescription());
+        assertEquals("BULB", copy.getItemByValue(context, "R").getMaterialLine(0).getPartNumber());
+    }
+
+    @Test
+    void itemMaterialLineTakesTheIDOfTheManufacturerFound() throws Exception
+    {
+        TestDB.manufacturer(context, "Lux");
+        CFG_SERIES_OPTIONLIST_MATERIAL line = series.getOptions(context).get(0).getItemByValue(context, "R").getMaterialLine(0);
+        line.setManufacturerID("Lux");
+        assertEquals("Lux", line.getManufacturerID());
+    }
+
+    @Test
+    void configurationWhoseBuildStepsCannotBeReadKeepsThemOnSave() throws Exception
+    {
+        Connection conn = context.getAnyConnection();
+        CFG_CONFIGURATION cfg = new CFG_CONFIGURATION(context, series, "ABR-");
+        cfg.getBuildStep(0).setStep("Cut");
+        cfg.save(conn);
+        CFG_CONFIGURATION read = CFG_CONFIGURATION.getConfiguration(context, cfg.getDBID(), cfg.getConfigurationID());
+        conn.createStatement().execute("ALTER TABLE CFG_CONFIGURATION_BUILDSTEPS RENAME TO CFG_AWAY");
+        assertThrows(IllegalStateException.class, read::getMaterialLineCount);
+        conn.createStatement().execute("ALTER TABLE CFG_AWAY RENAME TO CFG_CONFIGURATION_BUILDSTEPS");
+        read.save(conn);
+        assertEquals("Cut", CFG_CONFIGURATION.getConfiguration(context, cfg.getDBID(), cfg.getConfigurationID()).getBuildStep(0).getStep());
     }
 }
