@@ -126,19 +126,19 @@ public class ListEditor_model implements TableModel {
                     o = "...";
                     break;
                 case COL_ItemCode :            
-                    o = ((CFG_SERIES_OPTIONLIST) opt.getOptionList(context).get(nRow)).getItemCode();
+                    o = opt.getOptionList(context).get(nRow).getItemCode();
                     break;
                 case COL_Description :
-                    o = ((CFG_SERIES_OPTIONLIST) opt.getOptionList(context).get(nRow)).getDescription();
+                    o = opt.getOptionList(context).get(nRow).getDescription();
                     break;
                 case COL_BaseCost  :
-                    o = ((CFG_SERIES_OPTIONLIST) opt.getOptionList(context).get(nRow)).getBaseCost();
+                    o = opt.getOptionList(context).get(nRow).getBaseCost();
                     break;
                 case COL_BaseSell :
-                    o = ((CFG_SERIES_OPTIONLIST) opt.getOptionList(context).get(nRow)).getBaseSell();
+                    o = opt.getOptionList(context).get(nRow).getBaseSell();
                     break;
                 case COL_OverageableSell :
-                    o = ((CFG_SERIES_OPTIONLIST) opt.getOptionList(context).get(nRow)).getOverageableSell();
+                    o = opt.getOptionList(context).get(nRow).getOverageableSell();
                     break;
                 case COL_Delete :
                     o = "del";
@@ -184,19 +184,19 @@ public class ListEditor_model implements TableModel {
                         edit(nRow);
                         break;
                     case COL_ItemCode :
-                        ((CFG_SERIES_OPTIONLIST) opt.getOptionList(context).get(nRow)).setItemCode((String) aValue);
+                        opt.getOptionList(context).get(nRow).setItemCode((String) aValue);
                         break;
                     case COL_Description :
-                        ((CFG_SERIES_OPTIONLIST) opt.getOptionList(context).get(nRow)).setDescription((String) aValue);
+                        opt.getOptionList(context).get(nRow).setDescription((String) aValue);
                         break;
                     case COL_BaseCost  :
-                        ((CFG_SERIES_OPTIONLIST) opt.getOptionList(context).get(nRow)).setBaseCost((BigDecimal) aValue);
+                        opt.getOptionList(context).get(nRow).setBaseCost((BigDecimal) aValue);
                         break;
                     case COL_BaseSell :
-                        ((CFG_SERIES_OPTIONLIST) opt.getOptionList(context).get(nRow)).setBaseSell((BigDecimal) aValue);
+                        opt.getOptionList(context).get(nRow).setBaseSell((BigDecimal) aValue);
                         break;
                     case COL_OverageableSell :
-                        ((CFG_SERIES_OPTIONLIST) opt.getOptionList(context).get(nRow)).setOverageableSell((BigDecimal) aValue);
+                        opt.getOptionList(context).get(nRow).setOverageableSell((BigDecimal) aValue);
                         break;
                     case COL_Delete :
                         delete(nRow);
@@ -218,14 +218,14 @@ public class ListEditor_model implements TableModel {
     public void edit(int nRow) throws SQLException {
         ListOptionEditor.activate(context, 
                                   cmp, 
-                                  (CFG_SERIES_OPTIONLIST) opt.getOptionList(context).get(nRow));
+                                  opt.getOptionList(context).get(nRow));
     }
     /**
      * Removes the row only when the answer is exactly "Delete"; Cancel or a null answer leaves the
      * list unchanged.
      */
     public void delete(int nRow) throws SQLException {
-        CFG_SERIES_OPTIONLIST l = (CFG_SERIES_OPTIONLIST) opt.getOptionList(context).get(nRow);
+        CFG_SERIES_OPTIONLIST l = opt.getOptionList(context).get(nRow);
         String strRC = Question.question(cmp, 
                              "Ok to delete option?", 
                              "Ok to delete '" + l.getItemCode() + "'? (" + l.getDescription() + ")",
