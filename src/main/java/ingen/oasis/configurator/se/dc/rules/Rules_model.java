@@ -2,7 +2,6 @@ package ingen.oasis.configurator.se.dc.rules;
 
 import ingen.oasis.configurator.data.CFG_SERIES;
 import ingen.oasis.configurator.data.rules.Constraint;
-import ingen.oasis.configurator.data.rules.IRule;
 import ingen.oasis.configurator.data.rules.Option;
 import ingen.oasis.configurator.data.rules.RuleSet;
 
@@ -94,8 +93,7 @@ public class Rules_model implements TableModel
 		Object o = null;
 		try
 		{
-			IRule r = rs.getRules().get(nRow);
-			Constraint c = (Constraint)r;
+			Constraint c = (Constraint)rs.getRules().get(nRow);
 			switch(nCol)
 			{
 				case COL_Edit : o = "..."; break;
@@ -154,8 +152,7 @@ public class Rules_model implements TableModel
 			if(!bInEdit)
 			{
 				bInEdit = true;
-				IRule r = rs.getRules().get(nRow);
-				Constraint c = (Constraint)r;
+				Constraint c = (Constraint)rs.getRules().get(nRow);
 				switch(nCol)
 				{
 					case COL_Edit : edit(c); break;
