@@ -329,12 +329,10 @@ public class ConfiguratorPart implements Part{
 
   
   public BigDecimal getCommission(BigDecimal bdPrice) throws SQLException{
-    BigDecimal bdComm = null;
-    return bdComm;
+    return null;
   }
   public BigDecimal getOverage(BigDecimal bdPrice) throws SQLException{
-    BigDecimal bdOver = null;
-    return bdOver;  
+    return null;
   }
   public BigDecimal getFinalOverageSplit() throws SQLException{
     BigDecimal bdS = getOverageSplit();
@@ -344,9 +342,7 @@ public class ConfiguratorPart implements Part{
       bdS = Constants.bd0;
     return bdS;  }
   public BigDecimal getPrice(BigDecimal bdComm) throws SQLException{
-    BigDecimal bdPrice = null;
-
-    return bdPrice;
+    return null;
   }
 
 
@@ -493,9 +489,7 @@ public class ConfiguratorPart implements Part{
   }
 
   public String getQuoteAtLevel(int n){
-    String str = null;
-    return str;
-    
+    return null;
   }
 
 
