@@ -25,8 +25,7 @@ public class Specialization {
     return specDefault;
   }
   public static void add(istad.chs.supervisor.Specialization specConnection , Specialization spec){
-    String strConnection = specConnection.getName();
-    hConnector.put(strConnection, spec);
+    hConnector.put(specConnection.getName(), spec);
 
   }
   public static void remove(istad.chs.supervisor.Specialization specConnection) {
