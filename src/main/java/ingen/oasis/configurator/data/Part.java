@@ -69,7 +69,7 @@ public class Part implements ingen.oasis.interapp.plu.Part {
 		}
 		
 		// These override what setupFromSeries set. The series description survives only because
-		// line 72 keeps a non-blank one.
+		// the blank check below keeps a non-blank one.
 		strManufacturerID = cfg.getManufacturerID();
 		strPartNumber = cfg.getCatalogNumber();
 		if(StringExtras.isBlankNULL(strDescription)) {
