@@ -146,34 +146,34 @@ public class Configurations_model
 	{
 		Object					o		= null;
 		// A bad row index throws here, outside the try block.
-		CFG_CONFIGURATION m		= configurations[row];
+		CFG_CONFIGURATION cfg		= configurations[row];
 		
 		// A failing getter, such as the cost lookup that needs the context, is logged and the cell
 		// shows null.
 		try {
 			switch (col) {
 			case COL_CatalogNumber:
-				o = m.getCatalogNumber();
+				o = cfg.getCatalogNumber();
 				break;
 
 			case COL_Description:
-				o = m.getDescription();
+				o = cfg.getDescription();
 				break;
 
 			case COL_Active:
-				o = m.getActive();
+				o = cfg.getActive();
 				break;
 
 			case COL_Cost:
-				o = m.getCurrentCost(context);
+				o = cfg.getCurrentCost(context);
 				break;
 
 			case COL_Sell:
-				o = m.getBaseSell();
+				o = cfg.getBaseSell();
 				break;
 
 			case COL_Overage:
-				o = m.getOverageableSell();
+				o = cfg.getOverageableSell();
 				break;
 			}
 		}
