@@ -188,9 +188,7 @@ public class Configurations_model
 	public boolean isCellEditable(int row, int col)
 	{
 		// Every cell is read-only, so JTable never edits through setValueAt.
-		boolean					b		= false;
-
-		return b;
+		return false;
 	}
 
 	@Override
