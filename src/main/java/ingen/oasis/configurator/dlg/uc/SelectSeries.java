@@ -105,8 +105,7 @@ public class SelectSeries extends javax.swing.JDialog
             // Cleared so the next update() reloads the manufacturer's series even if the ID has
             // not changed, because the panel now shows product class results.
             strLastManufacturerID = null;
-            CFG_SERIES[] series = CFG_SERIES.getSeriesForProductClass(context, str);
-            update(series);
+            update(CFG_SERIES.getSeriesForProductClass(context, str));
         } catch (Exception ex) {
             Message.msg(this, "Error scanning series configurations", ex);
         }
