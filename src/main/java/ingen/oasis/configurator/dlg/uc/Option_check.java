@@ -51,7 +51,7 @@ public class Option_check
 		addItemListener(new ItemListener()
 		{
 			@Override
-			public void itemStateChanged(ItemEvent ae)
+			public void itemStateChanged(ItemEvent e)
 			{
 				if (isSelected())
 				{
