@@ -32,8 +32,8 @@ public class New extends FeatureWrapper
         if (
             dbos != null && 
             dbos.length == 1 && 
-            (Object) dbos[0] instanceof CHSC_MANUFACTURERS) {
-            CHSC_MANUFACTURERS mfg = (CHSC_MANUFACTURERS) (Object) dbos[0];
+            dbos[0] instanceof CHSC_MANUFACTURERS) {
+            CHSC_MANUFACTURERS mfg = (CHSC_MANUFACTURERS) dbos[0];
             SeriesEditor.createNew(action.getComponent(), mfg);
         }
     }

@@ -36,9 +36,9 @@ public class UpdateConfigurationWithFile extends FeatureWrapper
       DBObject objs[] = action.getSelected();
       // Only a single selected manufacturer triggers the import. Otherwise the method skips
       // straight to the refresh.
-      if (objs != null && objs.length == 1 && (Object) objs[0] instanceof CHSC_MANUFACTURERS)
+      if (objs != null && objs.length == 1 && objs[0] instanceof CHSC_MANUFACTURERS)
       {
-        CHSC_MANUFACTURERS mfg = (CHSC_MANUFACTURERS) (Object) objs[0];
+        CHSC_MANUFACTURERS mfg = (CHSC_MANUFACTURERS) objs[0];
         JFileChooser fc = new JFileChooser();
         fc.setDialogTitle("Import configuration file");
         fc.setDialogType(JFileChooser.OPEN_DIALOG);
