@@ -160,7 +160,7 @@ public class ConfigurationEditor
                                   String strDBID,
                                   int nConfigurationID) throws Exception
    {
-      ConfigurationEditor cfg = null;
+      ConfigurationEditor ed = null;
 
       CFG_CONFIGURATION configuration = CFG_CONFIGURATION.getConfiguration(context, strDBID, nConfigurationID);
 
@@ -170,9 +170,9 @@ public class ConfigurationEditor
          Message.msg(cmp, "Configuration not found");
       }
       else {
-         cfg = edit(cmp, context, configuration);
+         ed = edit(cmp, context, configuration);
       }
-      return cfg;
+      return ed;
    }
 
    /**
