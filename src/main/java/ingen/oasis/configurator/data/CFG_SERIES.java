@@ -412,7 +412,7 @@ public class CFG_SERIES
     public static CFG_SERIES[] loadValues(UserContext context, String strQuery)
     throws SQLException
     {
-        CFG_SERIES result[] = (CFG_SERIES[])cache.get(strQuery);
+        CFG_SERIES result[] = cache.get(strQuery);
         // An empty result is cached as a zero-length array, so a query with no rows is not re-run
         // until the cache is cleared.
         if (result == null)
