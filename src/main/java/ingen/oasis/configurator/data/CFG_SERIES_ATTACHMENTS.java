@@ -350,7 +350,7 @@ implements IAttachment
 
 	@Override
 	public int getParentType() {
-		return 30;
+		return CFG_SERIES.PARENT_TYPE;
 	}
 
 	@Override
