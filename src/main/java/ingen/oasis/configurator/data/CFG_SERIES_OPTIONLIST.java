@@ -118,7 +118,7 @@ public class CFG_SERIES_OPTIONLIST extends _CFG_SERIES_OPTIONLIST
 	public CFG_SERIES_OPTIONLIST_MATERIAL getMaterialLine( int n ) {
 	
 		load();
-		return (CFG_SERIES_OPTIONLIST_MATERIAL)vMaterial.get(n);
+		return vMaterial.get(n);
 	}
 	
 	public void removeMaterialLine( CFG_SERIES_OPTIONLIST_MATERIAL l ) {
