@@ -62,14 +62,14 @@ public class CFG_SERIES_OPTIONLIST extends _CFG_SERIES_OPTIONLIST
 		addMaterialLine(-1);
 	}
 
-	public CFG_SERIES_OPTIONLIST( UserContext context, CFG_SERIES_OPTION series, CFG_SERIES_OPTIONLIST lO )throws SQLException {
+	public CFG_SERIES_OPTIONLIST( UserContext context, CFG_SERIES_OPTION option, CFG_SERIES_OPTIONLIST lO )throws SQLException {
 
 		super ();
 
 		this.context = context;
 		copyAll(lO);
-		setDBID(series.getDBID());
-		setSeriesID( series.getSeriesID() );
+		setDBID(option.getDBID());
+		setSeriesID( option.getSeriesID() );
 		vMaterial = new Vector<>();
 		addMaterialLine(-1);
 	}
