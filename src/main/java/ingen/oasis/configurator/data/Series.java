@@ -49,7 +49,7 @@ public class Series
 			
 			parse(0, m, scn);
 			if( m.getMatches().size()==1 )
-				scnR = (Series_CatalogNumber)m.alMatches.get(0);
+				scnR = m.alMatches.get(0);
 		}		
 		
 		return scnR;
@@ -127,7 +127,7 @@ public class Series
 		// configuration is preferred over one built from the parsed number.
 		if( m.getMatches().size()==1 ) {
 			
-			Series_CatalogNumber		scnM = (Series_CatalogNumber)m.getMatches().get(0);
+			Series_CatalogNumber		scnM = m.getMatches().get(0);
 			String 						strCatalogNumber = scnM.getCatalogNumber();
 			
 			CFG_CONFIGURATION			cfg = CFG_CONFIGURATION.getActiveConfiguration(context,series.getManufacturerID(),strCatalogNumber);
@@ -157,7 +157,7 @@ public class Series
 		// Options of any other kind end the branch at this depth.
 		if (nDepth < alOptions.size() ) {
 
-			CFG_SERIES_OPTION o = (CFG_SERIES_OPTION) alOptions.get(nDepth);
+			CFG_SERIES_OPTION o = alOptions.get(nDepth);
 
 			if (o.isDashOption()) {
 
