@@ -104,7 +104,7 @@ public class SeriesEditorPrint
 
 			// Each printed option gets its own table. The width 6 equals OPTS, and the OPT_*
 			// constants index its columns.
-			DynamicTable dtOption = new DynamicTable(6);
+			DynamicTable dtOption = new DynamicTable(OPTS);
 			dtOption.setHeader(OPT_CODE, "ItemCode");
 			dtOption.setHeader(OPT_DESCRIPTION, "Description");
 			dtOption.setHeader(OPT_ITEM, "item");
@@ -153,7 +153,7 @@ public class SeriesEditorPrint
         if (configurations != null && configurations.length > 0)
         {
             // The width 3 equals CFGS, and the CFG_* constants index the columns.
-            DynamicTable dtConfiguration = new DynamicTable(3);
+            DynamicTable dtConfiguration = new DynamicTable(CFGS);
             dtConfiguration.setHeader(CFG_PARTNUMBER, "PartNumber");
             dtConfiguration.setHeader(CFG_ACTIVE, "Active");
             dtConfiguration.setHeader(CFG_CONFIG, "configuration");
