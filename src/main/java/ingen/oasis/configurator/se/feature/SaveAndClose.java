@@ -19,7 +19,6 @@ public class SaveAndClose extends FeatureWrapper {
 
 	@Override
 	public void action(FeatureAction action) {
-		boolean saved = ed.save();
-		if (saved) ed.closeWindow();
+		if (ed.save()) ed.closeWindow();
 	}
 }
