@@ -102,8 +102,7 @@ public class SeriesEditorPrint
 			if (!option.isListOption() && !option.isAlphaNumericOption() && !option.isNumericOption())
 				continue;
 
-			// Each printed option gets its own table. The width 6 equals OPTS, and the OPT_*
-			// constants index its columns.
+			// Each printed option gets its own table. The OPT_* constants index its columns.
 			DynamicTable dtOption = new DynamicTable(OPTS);
 			dtOption.setHeader(OPT_CODE, "ItemCode");
 			dtOption.setHeader(OPT_DESCRIPTION, "Description");
@@ -152,7 +151,7 @@ public class SeriesEditorPrint
         // With no configurations (null or empty), "Configurations" is never set on the document.
         if (configurations != null && configurations.length > 0)
         {
-            // The width 3 equals CFGS, and the CFG_* constants index the columns.
+            // The CFG_* constants index the columns.
             DynamicTable dtConfiguration = new DynamicTable(CFGS);
             dtConfiguration.setHeader(CFG_PARTNUMBER, "PartNumber");
             dtConfiguration.setHeader(CFG_ACTIVE, "Active");
