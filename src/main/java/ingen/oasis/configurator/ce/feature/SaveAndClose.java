@@ -20,10 +20,7 @@ public class SaveAndClose extends FeatureWrapper
 
 	public void action(FeatureAction action)
 	{
-		boolean				saved;
-
-		saved = ed.save();
-		if (saved)
+		if (ed.save())
 			ed.closeWindow();
 	}
 }
